@@ -1,0 +1,59 @@
+package app.ads
+
+import android.app.Application
+import android.content.SharedPreferences
+import androidx.lifecycle.y0_2
+import app.channels.CategoryChannelsViewModel
+import app.channels.FavoritesViewModel
+import app.channels.PlaylistDetailViewModel
+import app.channels.PlaylistsViewModel
+import app.channels.RemoteConfigViewModel
+import app.channels.SessionViewModel
+import com.dalsania.live.di.MyDB
+import kotlinx.serialization.json.Json
+import org.koin.core.parameter.ParametersHolder
+import app.ui.Scope
+
+/**
+ * i picks the view model this factory builds. Each branch resolves its dependencies from the scope
+ * and ignores params.
+ */
+class ViewModelCreator(val i: Int) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(origin: Scope, params: ParametersHolder): Any {
+        return when (i) {
+            0 -> {
+                val owner: y0_2 = origin.get()
+                val jsonParser: Json = origin.get()
+                val db: MyDB = origin.get()
+                PlaylistDetailViewModel(owner, jsonParser, db)
+            }
+
+            1 -> {
+                val owner: y0_2 = origin.get()
+                val db: MyDB = origin.get()
+                CategoryChannelsViewModel(owner, db)
+            }
+
+            2 -> {
+                val db: MyDB = origin.get()
+                FavoritesViewModel(db)
+            }
+
+            3 -> {
+                val db: MyDB = origin.get()
+                PlaylistsViewModel(db)
+            }
+
+            4 -> {
+                val prefs: SharedPreferences = origin.get()
+                RemoteConfigViewModel(prefs)
+            }
+
+            else -> {
+                val owner: y0_2 = origin.get()
+                val application: Application = origin.get()
+                SessionViewModel(owner, application)
+            }
+        }
+    }
+}

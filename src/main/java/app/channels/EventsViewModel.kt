@@ -1,0 +1,101 @@
+package app.channels
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.b1
+import app.base.AppGlobals
+import app.models.Cat
+import app.models.Channel
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
+    // type 1: running now, 2: starts today, 3: starts after today
+    val isInDateRange: (Int, String, String) -> Boolean = { type, startStr, endStr ->
+        var res = false
+        val df = SimpleDateFormat("yyyy/MM/dd HH:mm:ss Z", Locale.getDefault())
+        val startDate = df.parse(startStr)
+        val endDate = df.parse(endStr)
+
+        if (startDate != null && endDate != null) {
+            // For example, at 15:20 local time the window runs from 00:00:00.000 to 23:59:59.999
+            // of the current day, in the default time zone.
+            val now = System.currentTimeMillis()
+            val start = startDate.time
+            val end = endDate.time
+            val cal = Calendar.getInstance()
+            cal.timeInMillis = now
+            cal.set(Calendar.HOUR_OF_DAY, 0)
+            cal.set(Calendar.MINUTE, 0)
+            cal.set(Calendar.SECOND, 0)
+            cal.set(Calendar.MILLISECOND, 0)
+            val dayStart = cal.timeInMillis
+            cal.set(Calendar.HOUR_OF_DAY, 23)
+            cal.set(Calendar.MINUTE, 59)
+            cal.set(Calendar.SECOND, 59)
+            cal.set(Calendar.MILLISECOND, 999)
+            val dayEnd = cal.timeInMillis
+
+            when (type) {
+                // The range is inclusive, so an event ending exactly now still counts as running.
+                1 -> if (now in start..end) res = true
+                2 -> if (start in dayStart..dayEnd) res = true
+                // Types other than 1, 2 and 3 return false.
+                3 -> if (start > dayEnd) res = true
+            }
+        }
+        res
+    }
+
+    /**
+     * The pattern needs a numeric zone offset such as +0000. EventStatusMapper parses event times
+     * with this formatter.
+     */
+    val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss Z", Locale.getDefault())
+    val eventsState: MutableStateFlow<HState<List<Channel>, Cat>> = MutableStateFlow(HState.Loading)
+    val dayFilterState = MutableStateFlow(0)
+    val categoriesState: MutableStateFlow<List<Cat>> = MutableStateFlow(listOf())
+    val categoriesLiveData = categoriesState.asLiveData()
+    val typeFilterState = MutableStateFlow("All")
+    val searchState = MutableStateFlow("")
+    val selectedState: MutableStateFlow<List<Cat>> = MutableStateFlow(listOf())
+
+    init {
+        loadEvents()
+    }
+
+    fun updateEvents(events: List<Channel>, categories: List<Cat>) {
+        val withImages = events.map { channel ->
+            channel.categoryImage = categories.firstOrNull { it.title == channel.title }?.image
+            channel
+        }
+        // Events are published before selectedState, so observers can briefly see new events with
+        // the old categories.
+        eventsState.value = HState.Ready(withImages)
+        // "All" first, then only the categories that have at least one event.
+        selectedState.update { current ->
+            current.toMutableList().apply {
+                // Clearing makes the result independent of the previous list.
+                clear()
+                // "All" takes id 0 and is passed true for the flag that FavoriteMarker sets on the
+                // matching title.
+                add(Cat(0, "All", "android.resource://" + AppGlobals.appContext.packageName + "/2131230843", true, null))
+                addAll(categories.filter { category -> events.count { it.title == category.title } > 0 })
+            }
+        }
+    }
+
+    fun loadEvents() {
+        // As in the category screen, failure publishes an empty Ready list instead of staying in
+        // Loading.
+        eventsState.value = HState.Loading
+        val task = b1.h(this) { EventCategoryLoader(this@EventsViewModel, 0).load(this) }
+        task.fallbackEnabled = true
+        task.fallback = { EventCategoryLoader(this@EventsViewModel, 1).load(this) }
+        task.onFailure = { eventsState.value = HState.Ready(emptyList()) }
+    }
+}

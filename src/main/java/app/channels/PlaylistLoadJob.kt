@@ -1,0 +1,32 @@
+package app.channels
+
+import app.ads.ReadyState
+import app.network.ApiVariant
+import app.network.apiCall
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+class PlaylistLoadJob(private val repository: PlaylistDetailViewModel, private val mode: Int) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val endpoint = repository.path
+
+        // The request gets its own SupervisorJob as parent, so its failure does not cancel the
+        // scope's other children. await still rethrows it here.
+        val result = scope.async(Dispatchers.IO + SupervisorJob()) {
+            apiCall(
+                endpoint,
+                mode = if (mode == 0) ApiVariant.PLAYLIST_ALTERNATIVE else ApiVariant.PLAYLIST
+            )
+        }.await()
+
+        val playlist = withContext(Dispatchers.IO) { PlaylistParser(result, repository).parse() }
+
+        // Set only after parsing and all database inserts have finished.
+        repository.restoreRate.value = ReadyState(playlist)
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.download
+
+data class Progress(
+    val progress: Int,
+    val size: String
+) : LoadState

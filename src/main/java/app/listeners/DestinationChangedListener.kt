@@ -1,0 +1,42 @@
+package app.listeners
+
+import android.os.Bundle
+import android.view.View
+import com.dalsania.live.MainActivity
+import com.dalsania.live.R
+
+class DestinationChangedListener(
+    val activity: MainActivity,
+    val rootOnly: Boolean
+) : n4.m_2 {
+
+    override fun a(controller: n4.y_2, destination: n4.v_2, arguments: Bundle?) {
+        val current = destination.y
+        activity.navigateToFragment("")
+        val fabView = activity.getBinding().fabView
+        // The FAB is hidden on fragmentPlaylists, but only when it has a click listener. Otherwise
+        // its visibility is left alone.
+        if (fabView.hasOnClickListeners()) {
+            fabView.visibility =
+                if (current.a != R.id.fragmentPlaylists) View.VISIBLE else View.GONE
+        }
+        // In rootOnly mode, only the top bar is reset. The bottom bar and menu items stay as they
+        // were.
+        if (rootOnly) {
+            activity.updateTopBar(false)
+            return
+        }
+        val id = current.a
+        // The bottom bar is hidden on both playlist screens, and on channels when destination.A
+        // equals "Sports".
+        activity.getBinding().bottomBar.visibility =
+            if (id != R.id.playlistFragment && id != R.id.fragmentPlaylists && (id != R.id.navigation_channels || destination.A != "Sports")) View.VISIBLE else View.GONE
+        val toolbar = activity.getBinding().toolbar
+        val itemId = current.a
+        toolbar.menu.findItem(R.id.refresh_btn).isVisible =
+            itemId != R.id.fragmentPlaylists && itemId != R.id.favFragment
+        toolbar.menu.findItem(R.id.favFragment).isVisible = current.a != R.id.fragmentPlaylists
+        toolbar.menu.findItem(R.id.item_search).isVisible = current.a != R.id.fragmentPlaylists
+        toolbar.c()
+    }
+}

@@ -1,0 +1,128 @@
+package app.listeners
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.SharedPreferences
+import android.view.View
+import android.widget.Toast
+import androidx.drawerlayout.widget.DrawerLayout
+import app.adapters.CategoryAdapter
+import app.adapters.CategoryViewHolder
+import app.adapters.CatAdapter
+import app.adapters.CatViewHolder
+import app.adapters.ChannelViewHolder
+import app.adapters.EventViewHolder
+import app.adapters.MatchListAdapter
+import app.helpers.AppHelpers
+import app.models.Donate
+import app.navigation.NavigationTask
+import com.dalsania.live.MainActivity
+import com.dalsania.live.activities.SplashActivity
+import com.dalsania.live.databinding.ExoPlayerControlViewBinding
+import com.dalsania.live.databinding.NoticeTxtBinding
+import com.dalsania.live.R
+import com.dalsania.live.ui.player.DalsaNiaPlayerView
+import kotlin.jvm.internal.Ref
+
+/**
+ * One listener class serves many views. kind picks the branch and fixes the runtime types that
+ * first and second must have. A mismatch fails with ClassCastException at click time.
+ */
+class MultiClickListener(
+    val kind: Int,
+    val first: Any,
+    val second: Any
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val activity = first as MainActivity
+                val donate = second as Donate
+                // If no clipboard service is returned, the click ends in a NullPointerException
+                // instead of a toast.
+                val systemService = activity.getSystemService("clipboard")
+                if (systemService != null) {
+                    (systemService as ClipboardManager).setPrimaryClip(
+                        ClipData.newPlainText("Donation Address", donate.donationAddress))
+                    Toast.makeText(activity, "Address copied", 0).show()
+                    return
+                }
+                throw NullPointerException("null cannot be cast to non-null type android.content.ClipboardManager")
+            }
+            1 -> {
+                val activity = first as SplashActivity
+                val url = second as String
+                AppHelpers.openUrl(activity, url, true)
+            }
+            2 -> {
+                val binding = first as NoticeTxtBinding
+                val prefs = second as SharedPreferences
+                val context = binding.root.context
+                // The fixed URL is used only when the "mu" key is absent from prefs.
+                AppHelpers.openUrl(context, prefs.getString("mu", "https://google.com")!!, true)
+            }
+            3 -> {
+                val categoryAdapter = first as CategoryAdapter
+                val viewHolder = second as CategoryViewHolder
+                // The click is not handled directly. It goes to showAdIfDue together with a
+                // NavigationTask that holds the adapter and holder.
+                categoryAdapter.listener.showAdIfDue(viewHolder.itemView, "cats", NavigationTask(3, categoryAdapter, viewHolder))
+            }
+            4 -> {
+                val catAdapter = first as CatAdapter
+                val holder = second as CatViewHolder
+                catAdapter.onCatClick(catAdapter.h(holder.b()).title)
+            }
+            5 -> {
+                val player = first as MatchListAdapter
+                val channelViewHolder = second as ChannelViewHolder
+                player.adsManager.showAdIfDue(channelViewHolder.itemView, "channels", NavigationTask(4, player, channelViewHolder))
+            }
+            6 -> {
+                val player = first as MatchListAdapter
+                val eventViewHolder = second as EventViewHolder
+                player.adsManager.showAdIfDue(eventViewHolder.itemView, "live_events", NavigationTask(5, player, eventViewHolder))
+            }
+            7 -> {
+                val navController = first as n4.y_2
+                val configuration = second as q7.c_2
+                // With no drawer in configuration.z, the click always falls through to
+                // navController.d().
+                val currentboardDrawer = configuration.z as z0.d_2?
+                val entry = navController.b.f()
+                // At a top-level destination the drawer is opened instead of navigating up
+                if (currentboardDrawer != null && entry != null && configuration.m(entry)) {
+                    (currentboardDrawer as DrawerLayout).n()
+                    return
+                }
+                navController.d()
+            }
+            8 -> {
+                val route = first as ExoPlayerControlViewBinding
+                val exoPlayerView = second as DalsaNiaPlayerView
+                // exoLock's selected state is the lock flag, so the button and the player view
+                // stay in step.
+                val youtubeIsLocked = !route.exoLock.isSelected()
+                route.exoLock.setSelected(youtubeIsLocked)
+                exoPlayerView.setLock(youtubeIsLocked)
+            }
+            else -> {
+                // This branch covers every kind above 8. The BooleanRef is shared with whoever
+                // built the listener, so the mute state lasts across clicks. Nothing toggles while
+                // the view has no player.
+                val volumeBtn = first as DalsaNiaPlayerView
+                val isMuted = second as Ref.BooleanRef
+                volumeBtn.getPlayer()?.let { player ->
+                    isMuted.element = !isMuted.element
+                    // The value passed is 0f while muted and 1f otherwise. The icon is then set to
+                    // match the same flag.
+                    player.u(if (isMuted.element) 0f else 1f)
+                    volumeBtn.controllerBinding.exoMute.setImageResource(
+                        if (isMuted.element) R.drawable.ic_volume_off else R.drawable.ic_volume_up
+                    )
+                }
+            }
+        }
+    }
+}

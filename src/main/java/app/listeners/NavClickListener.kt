@@ -1,0 +1,65 @@
+package app.listeners
+
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.dalsania.live.MainActivity
+import com.dalsania.live.R
+
+/**
+ * kind selects the action. Kinds 2 to 5 each target one destination.
+ */
+class NavClickListener(
+    val activity: MainActivity,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val binding = activity.getBinding()
+                // The drawer is opened unless it is already open. If no start drawer is found, n()
+                // is still called.
+                val currentboardDrawer = binding.drawerLayout.e(GravityCompat.START)
+                var z = true
+                if (currentboardDrawer != null) {
+                    z = !DrawerLayout.l(currentboardDrawer)
+                }
+                if (z) {
+                    binding.drawerLayout.n()
+                }
+            }
+            1 -> {
+                activity.updateTopBar(true)
+            }
+            2 -> {
+                val navController = activity.navController
+                // c is called only when b.l returns false for the destination.
+                if (!navController.b.l(R.id.navigation_sports, false)) {
+                    navController.c(R.id.navigation_sports, null, null)
+                }
+            }
+            3 -> {
+                val navController = activity.navController
+                val entry = navController.b.f()
+                // Unlike the other tabs, this branch never calls c. It calls b.l only when the
+                // current entry is not navigation_live.
+                if (entry == null || entry.y.a != R.id.navigation_live) {
+                    navController.b.l(R.id.navigation_live, false)
+                }
+            }
+            4 -> {
+                val navController = activity.navController
+                if (!navController.b.l(R.id.navigation_cats, false)) {
+                    navController.c(R.id.navigation_cats, null, null)
+                }
+            }
+            else -> {
+                val navController = activity.navController
+                if (!navController.b.l(R.id.favFragment, false)) {
+                    navController.c(R.id.favFragment, null, null)
+                }
+            }
+        }
+    }
+}

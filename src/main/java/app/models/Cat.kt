@@ -1,0 +1,14 @@
+package app.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Uses CatSerializer, so id, title and image must be present in input.
+ */
+@Serializable(with= CatSerializer::class)
+data class Cat(val id: Int,
+               val title:String,
+                val image:String,
+               val isChecked : Boolean = false,
+               val catLink:String? = null,
+)

@@ -1,0 +1,9 @@
+package app.models
+
+/**
+ * A null related list is distinct from an empty one.
+ */
+data class ChannelItem(
+        val streamUrls: List<String>,
+        val related: List<Channel>?,
+    )

@@ -1,0 +1,36 @@
+package app.network
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.models.StreamUrl
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Every request the page makes is handed to dispatchRequest, which checks it for a manifest.
+ */
+class InterceptingWebViewClient(
+    private val controller: StreamSourceRepository,
+    private val webView: WebView,
+    private val scope: CancellableContinuation<StreamUrl>,
+    private val playlistItem: StreamUrl
+) : WebViewClient() {
+
+    /**
+     * WebView calls this off the UI thread. Returning super's result lets the request load
+     * normally.
+     */
+    override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
+        StreamSourceRepository.dispatchRequest(controller, webView, scope, playlistItem, request)
+        return super.shouldInterceptRequest(view, request)
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        request?.let {
+            StreamSourceRepository.dispatchRequest(controller, webView, scope, playlistItem, it)
+        }
+        // super returns false, so the navigation continues.
+        return super.shouldOverrideUrlLoading(view, request)
+    }
+}

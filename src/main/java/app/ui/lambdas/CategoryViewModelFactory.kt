@@ -1,0 +1,41 @@
+package app.ui.lambdas
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.dalsania.live.ui.fragments.CategorySelectionFragment
+import com.dalsania.live.ui.fragments.PlaylistFragment
+import app.channels.PlaylistDetailViewModel
+
+/**
+ * The kind picks which fragment type the cast expects, and the wrong type throws
+ * ClassCastException. Both branches build PlaylistDetailViewModel.
+ */
+class CategoryViewModelFactory(
+    private val fragment: Fragment,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: () -> CreationExtras,
+    // 0: category selection dialog, otherwise: playlist screen
+    private val kind: Int
+) : () -> Any {
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> {
+                val owner = fragment as CategorySelectionFragment
+                // The producers run on every invoke, so the store and extras are taken from the
+                // owner at request time.
+                val viewModelStore = ownerProducer().viewModelStore
+                val extras = extrasProducer()
+                val scope = h9.a_2.m(owner)
+                ob.b_2.y(PlaylistDetailViewModel::class, viewModelStore, extras, null, scope, null)
+            }
+            else -> {
+                val owner = fragment as PlaylistFragment
+                val viewModelStore = ownerProducer().viewModelStore
+                val extras = extrasProducer()
+                val scope = h9.a_2.m(owner)
+                ob.b_2.y(PlaylistDetailViewModel::class, viewModelStore, extras, null, scope, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.dalsania.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.dalsania.live.R;
+
+import t5.a_2;
+
+/**
+ * Binding for channel_item. The root is the MaterialCardView and is kept as rootView next to the
+ * image and title.
+ */
+public final class ChannelItemBinding implements a_2 {
+  public final MaterialCardView rootView;
+
+  public final ShapeableImageView channelImage;
+
+  public final TextView channelTitle;
+
+  public ChannelItemBinding(MaterialCardView rootView,
+      ShapeableImageView channelImage, TextView channelTitle) {
+    this.rootView = rootView;
+    this.channelImage = channelImage;
+    this.channelTitle = channelTitle;
+  }
+
+  public static ChannelItemBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ChannelItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.channel_item, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ChannelItemBinding bind(View rootView) {
+    int id;
+    // channel_image is checked before channel_title; the first null ends the block with id still
+    // naming it.
+    missingId: {
+      id = R.id.channel_image;
+      ShapeableImageView channelImage = (ShapeableImageView) a.a_2.f(rootView, id);
+      if (channelImage == null) {
+        break missingId;
+      }
+
+      id = R.id.channel_title;
+      TextView channelTitle = (TextView) a.a_2.f(rootView, id);
+      if (channelTitle == null) {
+        break missingId;
+      }
+
+      // The root is cast last, so a wrong root type throws ClassCastException only once both
+      // children exist.
+      return new ChannelItemBinding((MaterialCardView) rootView, channelImage, channelTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

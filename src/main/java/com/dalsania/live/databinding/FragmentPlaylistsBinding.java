@@ -1,0 +1,74 @@
+package com.dalsania.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.dalsania.live.R;
+
+import t5.a_2;
+
+/**
+ * Holds the three child views of the playlists layout. bind fails with NullPointerException if any
+ * of them is absent.
+ */
+public final class FragmentPlaylistsBinding implements a_2 {
+    public final FloatingActionButton add;
+    public final TextView emptyError;
+    public final RecyclerView recyclerView;
+
+    public FragmentPlaylistsBinding(FloatingActionButton floatingActionButton, TextView textView, RecyclerView recyclerView2) {
+        this.add = floatingActionButton;
+        this.emptyError = textView;
+        this.recyclerView = recyclerView2;
+    }
+
+    /**
+     * Children are checked in the order add, empty_error, recycler_view. id always holds the one
+     * being checked, so the exception names the first missing child.
+     */
+    public static FragmentPlaylistsBinding bind(View view) {
+        int id = R.id.add;
+        FloatingActionButton add2 = (FloatingActionButton) a.a_2.f(view, id);
+        if (add2 != null) {
+            id = R.id.empty_error;
+            TextView emptyError2 = (TextView) a.a_2.f(view, id);
+            if (emptyError2 != null) {
+                id = R.id.recycler_view;
+                RecyclerView recyclerView2 = (RecyclerView) a.a_2.f(view, id);
+                if (recyclerView2 != null) {
+                    // The root view must be a FrameLayout
+                    FrameLayout root = (FrameLayout) view;
+                    return new FragmentPlaylistsBinding(add2, emptyError2, recyclerView2);
+                }
+            }
+        }
+        // getResourceName turns the int id into its "package:type/entry" name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * With no parent, the root element's layout params are not applied and the view stays
+     * unattached.
+     */
+    public static FragmentPlaylistsBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflates with attachToRoot false, so viewGroup only supplies layout params. The view is
+     * added only when z is true, and then viewGroup must be non-null.
+     */
+    public static FragmentPlaylistsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_playlists, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

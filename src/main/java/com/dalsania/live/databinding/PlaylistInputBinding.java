@@ -1,0 +1,61 @@
+package com.dalsania.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.dalsania.live.R;
+
+import t5.a_2;
+
+public final class PlaylistInputBinding implements a_2 {
+    public final TextInputEditText pathInput;
+    public final LinearLayout rootView;
+    public final TextInputEditText titleInput;
+
+    public PlaylistInputBinding(LinearLayout linearLayout, TextInputEditText textInputEditText, TextInputEditText textInputEditText2) {
+        this.rootView = linearLayout;
+        this.pathInput = textInputEditText;
+        this.titleInput = textInputEditText2;
+    }
+
+    /**
+     * Order is link_container, path_input, title_container, title_input. i tracks the current id
+     * for the message. Both TextInputLayout containers are required although neither is stored.
+     */
+    public static PlaylistInputBinding bind(View view) {
+        int i = R.id.link_container;
+        if (((TextInputLayout) a.a_2.f(view, i)) != null) {
+            i = R.id.path_input;
+            TextInputEditText textInputEditText = (TextInputEditText) a.a_2.f(view, i);
+            if (textInputEditText != null) {
+                i = R.id.title_container;
+                if (((TextInputLayout) a.a_2.f(view, i)) != null) {
+                    i = R.id.title_input;
+                    TextInputEditText textInputEditText2 = (TextInputEditText) a.a_2.f(view, i);
+                    if (textInputEditText2 != null) {
+                        // Constructor order is root, path, title. Both inputs share a type, so
+                        // swapping them would still compile.
+                        return new PlaylistInputBinding((LinearLayout) view, textInputEditText, textInputEditText2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static PlaylistInputBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static PlaylistInputBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.playlist_input, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

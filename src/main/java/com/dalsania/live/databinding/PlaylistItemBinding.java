@@ -1,0 +1,69 @@
+package com.dalsania.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.dalsania.live.R;
+
+import t5.a_2;
+
+public final class PlaylistItemBinding implements a_2 {
+    public final ImageButton deleteBtn;
+    public final ImageButton editBtn;
+    public final TextView link;
+    public final MaterialCardView rootView;
+    public final TextView title;
+
+    /**
+     * Order is root, delete, edit, link, title. The two ImageButtons and the two TextViews share
+     * types, so a swapped argument compiles without error.
+     */
+    public PlaylistItemBinding(MaterialCardView materialCardView, ImageButton imageButton, ImageButton imageButton2, TextView textView, TextView textView2) {
+        this.rootView = materialCardView;
+        this.deleteBtn = imageButton;
+        this.editBtn = imageButton2;
+        this.link = textView;
+        this.title = textView2;
+    }
+
+    /**
+     * Children are checked as delete_btn, edit_btn, link, title. The first missing one is named in
+     * the exception, and the root must be a MaterialCardView.
+     */
+    public static PlaylistItemBinding bind(View view) {
+        int i = R.id.delete_btn;
+        ImageButton imageButton = (ImageButton) a.a_2.f(view, i);
+        if (imageButton != null) {
+            i = R.id.edit_btn;
+            ImageButton imageButton2 = (ImageButton) a.a_2.f(view, i);
+            if (imageButton2 != null) {
+                i = R.id.link;
+                TextView textView = (TextView) a.a_2.f(view, i);
+                if (textView != null) {
+                    i = R.id.title;
+                    TextView textView2 = (TextView) a.a_2.f(view, i);
+                    if (textView2 != null) {
+                        return new PlaylistItemBinding((MaterialCardView) view, imageButton, imageButton2, textView, textView2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static PlaylistItemBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static PlaylistItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.playlist_item, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

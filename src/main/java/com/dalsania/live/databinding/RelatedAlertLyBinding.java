@@ -1,0 +1,56 @@
+package com.dalsania.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsania.live.R;
+
+import t5.a_2;
+
+public final class RelatedAlertLyBinding implements a_2 {
+    public final ImageButton closeBtn;
+    public final RecyclerView relatedChannels;
+    public final ConstraintLayout rootView;
+
+    public RelatedAlertLyBinding(ConstraintLayout constraintLayout, ImageButton imageButton, RecyclerView recyclerView) {
+        this.rootView = constraintLayout;
+        this.closeBtn = imageButton;
+        this.relatedChannels = recyclerView;
+    }
+
+    public static RelatedAlertLyBinding bind(View view) {
+        int i = R.id.close_btn;
+        ImageButton imageButton = (ImageButton) a.a_2.f(view, i);
+        if (imageButton != null) {
+            i = R.id.related_channels;
+            RecyclerView recyclerView = (RecyclerView) a.a_2.f(view, i);
+            if (recyclerView != null) {
+                // textView is required but not kept. i still holds related_channels here, so it is
+                // set to textView only after that check fails.
+                if (((TextView) a.a_2.f(view, R.id.textView)) != null) {
+                    return new RelatedAlertLyBinding((ConstraintLayout) view, imageButton, recyclerView);
+                }
+                i = R.id.textView;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static RelatedAlertLyBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static RelatedAlertLyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.related_alert_ly, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

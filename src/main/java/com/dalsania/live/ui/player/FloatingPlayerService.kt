@@ -1,0 +1,165 @@
+package com.dalsania.live.ui.player
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.os.Build
+import android.view.ContextThemeWrapper
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+
+import androidx.lifecycle.LifecycleService
+
+import com.dalsania.live.R
+import com.dalsania.live.databinding.PlayerViewBinding
+
+import com.unity3d.ads.adplayer.a_2
+
+import channel.ChannelPreparer
+
+import app.callbacks.DispatchingCallback
+
+import handlers.SessionCallback
+
+import notification.NotificationBuilder
+
+import notifications.ChannelRegistrar
+
+import receiver.PlayerBroadcastReceiver
+
+import service.ForegroundHelper
+
+import session.SessionRegistry
+
+import support.ChannelFactory
+
+import system.SystemServices
+
+import java.util.UUID
+
+import floating.FloatingClickListener
+import app.player.FloatingObserver
+import app.player.FloatingPlayerManager
+import app.player.FloatingTouchListener
+import app.player.PlayerSystemProvider
+import floating.ServiceDependency
+import app.player.StreamPlayerController
+import app.player.TapGestureListener
+
+class FloatingPlayerService : LifecycleService() {
+
+    private val preferences: SharedPreferences by lazy(ServiceDependency(this, 0))
+    private val windowManager: WindowManager by lazy(ServiceDependency(this, 1))
+
+    override fun onCreate() {
+        super.onCreate()
+        // Registered here and unregistered in onDestroy; both calls must stay paired.
+        registerReceiver(screenReceiver, IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED))
+        // FloatingPlayerActivity looks players up through this reference, and it is cleared in
+        // onDestroy.
+        instance = this
+        // From API 26 a notification needs a registered channel before it can be posted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ChannelPreparer.prepare()
+            val channel = ChannelFactory.create()
+            ChannelFactory.configure(channel)
+            ChannelRegistrar.register(SystemServices.notificationManager(this) as NotificationManager, channel)
+        }
+        startForeground(
+            101, NotificationBuilder(this, "floating_player_channel").apply {
+                contentTitle = NotificationBuilder.limitLength("Floating Player")
+                contentText = NotificationBuilder.limitLength("Player is running in background")
+                baseNotification.icon = R.mipmap.ic_launcher
+                priority = -1
+                setFlag(2, true)
+            }.build()
+        )
+    }
+
+    override fun onDestroy() {
+        instance = null
+        unregisterReceiver(screenReceiver)
+        players.values.forEach { it.release() }
+        // API 24 and later go through ForegroundHelper. Older releases use stopForeground(true),
+        // which also removes the notification.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ForegroundHelper.stop(this) else stopForeground(true)
+        super.onDestroy()
+    }
+
+    private val screenReceiver = PlayerBroadcastReceiver(this, 6)
+
+    private val sessionIds = SessionRegistry(24)
+    /**
+     * Insertion order is kept, so first() is always the oldest player.
+     */
+    val players = LinkedHashMap<String, FloatingPlayerManager>()
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        super.onStartCommand(intent, flags, startId)
+
+        // When the limit is reached (it defaults to 1), the intent is handed to the oldest player
+        // instead of opening another window. With the default, a second request replaces what the
+        // single player shows.
+        if (players.size >= preferences.getInt("floatingPlayersCount", 1)) {
+            players.values.first().handleIntent(intent)
+            return START_STICKY
+        }
+
+        val data = intent?.data
+        // The slug comes from the data URI if there is one, otherwise from the "slug" extra. A
+        // null intent, as on a sticky restart, gives a null slug.
+        val slug =
+            if(intent == null) null else if(data == null) intent.getStringExtra("slug") else data.toString()
+
+        // A stream that is already open in a window is not opened twice.
+        if (players.any { it.value.viewModel.stream.slug == slug }) return START_STICKY
+
+        // The random id keys the players map and is the key the activity uses to find this player.
+        val id = UUID.randomUUID().toString()
+
+        val pm = FloatingPlayerManager(application, preferences, this, windowManager, id, DispatchingCallback(this, 7), SessionCallback(3, this, id))
+        sessionIds.ids.add(id)
+        pm.handleIntent(intent)
+        players[id] = pm
+
+        // The layout is inflated through a themed wrapper because the application context does not
+        // carry PlayerTheme.
+        pm.binding = PlayerViewBinding.inflate(LayoutInflater.from(ContextThemeWrapper(application, R.style.PlayerTheme)), null, false)
+
+        pm.controller = StreamPlayerController(pm.binding.playerView, preferences, pm.viewModel)
+
+        // A service has no window, so the bounds come from the system display metrics.
+        Resources.getSystem().displayMetrics.apply {
+            pm.screenWidth = widthPixels
+            pm.screenHeight = heightPixels
+        }
+        pm.binding.playerView.controllerBinding.exoPip.apply {
+            visibility = View.VISIBLE
+            setOnClickListener(FloatingClickListener(pm, 0))
+        }
+        pm.binding.playerView.controllerBinding.exoClose.setOnClickListener(FloatingClickListener(pm, 1))
+
+        pm.binding.playerView.dragHandle.setOnTouchListener(FloatingTouchListener(pm, GestureDetector(application, TapGestureListener(pm))))
+        pm.binding.playerView.resizeHandle.setOnTouchListener(a_2(pm, 2))
+
+        // The view is attached only after the binding, controller and touch handlers are all in
+        // place.
+        FloatingPlayerManager.attachView(pm)
+
+        pm.binding.playerView.setOnRetry(PlayerSystemProvider(pm, 0))
+
+        pm.playerItemObserver = FloatingObserver(pm, 0)
+        pm.viewModel.playerItem().observe(this, pm.playerItemObserver)
+        pm.serversObserver = FloatingObserver(pm, 1)
+        pm.viewModel.servers.observe(this, pm.serversObserver)
+        return START_STICKY
+    }
+
+    companion object {
+        var instance: FloatingPlayerService? = null
+    }
+}

@@ -1,0 +1,74 @@
+package ui.nav;
+
+import com.unity3d.scar.adapter.common._u6dfu6e7u6e4u6e8u6e5;
+
+import java.io.ByteArrayOutputStream;
+
+import me.ibrahimsn.lib.SmoothBottomBar;
+
+import np.HashKeys;
+
+import ui.BottomBarListener;
+
+public class BottomBarStringDecoder {
+
+    /**
+     * The result depends on HashKeys.keyValue for a fixed key. The XOR constant differs per class.
+     */
+    public static int keyConstant() {
+        return HashKeys.keyValue("\u06e6\u06e5\u06e7") ^ 0x1ac238;
+    }
+
+    /**
+     * Each char is encoded[offset + i] XOR mask, truncated to 16 bits. offset + length must stay
+     * within the array. A negative length throws.
+     */
+    public static String fromXorShorts(short[] encoded, int offset, int length, int mask) {
+        char[] chars = new char[length];
+        for (int i = 0; i < length; i++) {
+            chars[i] = (char) (encoded[offset + i] ^ mask);
+        }
+        return new String(chars);
+    }
+
+    // Hex-decodes t and XORs the result with a random digit key.
+    public static String decode(String t) {
+        String s = "";
+        String n = "";
+
+        for (int i = 0; i < 15; i++) {
+            s += Integer.toHexString(i);
+            n += i ^ (int) (Math.random() * 10);
+        }
+
+        ByteArrayOutputStream bs = new ByteArrayOutputStream(t.length() / 2);
+
+        for (int i = 0; i < t.length(); i += 2) {
+            // Each output byte comes from two input chars, high nibble first.
+            bs.write((s.indexOf(t.charAt(i)) << 4) | s.indexOf(t.charAt(i + 1)));
+        }
+
+        byte[] e = bs.toByteArray();
+
+        for (int i = 0, il = e.length, nl = n.length(); i < il; i++) {
+            e[i] = (byte) (e[i] ^ ((byte) n.charAt(i % nl)));
+        }
+
+        for (int i = 0; i < e.length; i = "".length() + 1) {
+        }
+
+        return new String(e);
+    }
+
+    /**
+     * The listener is registered only when the guard call returns a positive value. Both arguments
+     * are cast, so a wrong type throws ClassCastException.
+     */
+    public static void bindItemListener(Object bar, Object listener) {
+        if (_u6dfu6e7u6e4u6e8u6e5._۟۟ۦۦۢ() > 0) {
+            ((SmoothBottomBar) bar).setOnItemSelectedListener((BottomBarListener) listener);
+        }
+    }
+
+    public static int offset = 14;
+}
