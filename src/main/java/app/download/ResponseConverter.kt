@@ -37,7 +37,7 @@ class ResponseConverter(
             val errcode = json.getString("code")
 
             if (errcode != "0") {
-              val message = json.optString("msg", AppGlobals.getAppContext().getString(NPFog.d(2132040272)))
+              val message = json.optString("msg", AppGlobals.appContext.getString(NPFog.d(2132040272)))
               throw ResponseException(response, message, null, errcode)
             }
             decodeData(content, type)

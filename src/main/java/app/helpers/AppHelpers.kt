@@ -19,24 +19,26 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.AppGlobals
 import com.drake.net.exception.HttpFailureException
 import com.drake.net.exception.HttpResponseException
-import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.material.chip.Chip
 import com.dalsania.live.R
 import com.dalsania.live.databinding.NoticeTxtBinding
 import app.dispatch.ApiCompat
 import dialogs.DialogListener
 import app.listeners.CheckedChangeListener
-import listeners.DialogClickListener
+import app.listeners.DialogClickListener
 import app.listeners.MultiClickListener
 import np.NPFog
-import s9.c0_2
-import t1.e0_2
-import t1.q0_2
-import t1.u0_2
+import androidx.core.content.ContextCompat
+import androidx.media3.common.Player
+import androidx.sqlite.SQLiteStatement
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.Closeable
+import java.nio.ByteBuffer
+import java.util.UUID
 import java.util.logging.Level
 import java.util.logging.Logger
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.random.Random
 
 // Shared helpers for dialogs, chips, lists, links, database statements and the player
 abstract class AppHelpers {
@@ -118,22 +120,20 @@ abstract class AppHelpers {
                     val appName = decodeBase64(appLabel)
 
                     fun showBanDialog() {
-                        val alertDialogBuilder = la.b_2(activity, 0)
+                        val alertDialogBuilder = MaterialAlertDialogBuilder(activity, 0)
                         val title = "Detected $appName"
                         val message =
                             "Our app has detected that you are using ( $appName ) app in your device. if you want to continue to our app then uninstall it."
 
-                        alertDialogBuilder.f(title)
-                        val params = alertDialogBuilder.a
-                        params.g = message
+                        alertDialogBuilder.setTitle(title)
+                        alertDialogBuilder.setMessage(message)
 
                         val exitListener = DialogClickListener(activity, 2)
-                        params.h = "Exit"
-                        params.i = exitListener
-                        params.n = false
+                        alertDialogBuilder.setPositiveButton("Exit", exitListener)
+                        alertDialogBuilder.setCancelable(false)
 
                         val backPressListener = DialogListener(activity)
-                        params.p = backPressListener
+                        alertDialogBuilder.setOnKeyListener(backPressListener)
 
                         showDialog(alertDialogBuilder, false)
                     }
@@ -183,7 +183,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun getColumnIndex(statement: i5.c_2, name: String): Int {
+        fun getColumnIndex(statement: SQLiteStatement, name: String): Int {
             // Tries the exact name first, then the backtick-quoted form, then table-prefixed forms
             // on old API levels.
             var idx = indexOfColumn(statement, name)
@@ -196,7 +196,7 @@ abstract class AppHelpers {
             if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
                 val columnCount = statement.getColumnCount()
                 val suffix = ".$name"
-                val backtickSuffix = z.e_2.a('`', ".", name)
+                val backtickSuffix = ".$name`"
                 for (i in 0 until columnCount) {
                     val candidate = statement.getColumnName(i)
                     // Requiring at least name.length + 2 characters means some prefix must come
@@ -215,7 +215,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun indexOfColumn(statement: i5.c_2, name: String): Int {
+        fun indexOfColumn(statement: SQLiteStatement, name: String): Int {
             val columnCount = statement.getColumnCount()
             for (i in 0 until columnCount) {
                 if (name == statement.getColumnName(i)) return i
@@ -228,14 +228,14 @@ abstract class AppHelpers {
             return Chip(context, null).apply {
                 setText(text)
                 setTextColor(Color.WHITE)
-                setChipBackgroundColor(g0.e_2.d(context, R.color.focus_back_chip))
+                setChipBackgroundColor(ContextCompat.getColorStateList(context, R.color.focus_back_chip))
                 setCheckable(true)
                 id = idSuffix
                 setChecked(isChecked)
                 setCheckedIcon(context.getDrawable(NPFog.d(2131253782)))
                 setCheckedIconVisible(true)
                 chipStrokeWidth = 5f
-                setChipStrokeColor(g0.e_2.d(context, R.color.item_stroke))
+                setChipStrokeColor(ContextCompat.getColorStateList(context, R.color.item_stroke))
                 setOnCheckedChangeListener(CheckedChangeListener(callback, 2))
             }
         }
@@ -269,15 +269,15 @@ abstract class AppHelpers {
         @JvmStatic
         fun randomUuidString(): String {
             val bytes = ByteArray(16)
-            hf.a_2.a.nextBytes(bytes)
+            Random.Default.nextBytes(bytes)
             // Keeps the low nibble of byte 6 and sets its high nibble to 4, the UUID version.
             bytes[6] = ((bytes[6].toInt() and 0xf) or 0x40).toByte()
             // Sets the top two bits of byte 8 to binary 10, the RFC 4122 variant.
             bytes[8] = ((bytes[8].toInt() and 0x3f) or 0x80).toByte()
-            val mostSignificantBits = a4_2.S(0, bytes)
-            val leastSignificantBits = a4_2.S(8, bytes)
-            return (if (mostSignificantBits == 0L && leastSignificantBits == 0L) hf.b_2.z
-            else hf.b_2(mostSignificantBits, leastSignificantBits)).toString()
+            val mostSignificantBits = ByteBuffer.wrap(bytes).getLong(0)
+            val leastSignificantBits = ByteBuffer.wrap(bytes).getLong(8)
+            return (if (mostSignificantBits == 0L && leastSignificantBits == 0L) UUID(0L, 0L)
+            else UUID(mostSignificantBits, leastSignificantBits)).toString()
         }
 
         @JvmStatic
@@ -289,7 +289,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun getColumnIndexOrThrow(statement: i5.c_2, columnName: String): Int {
+        fun getColumnIndexOrThrow(statement: SQLiteStatement, columnName: String): Int {
             val idx = getColumnIndex(statement, columnName)
             if (idx >= 0) return idx
 
@@ -308,25 +308,23 @@ abstract class AppHelpers {
 
         // Keeps only the commands present in both sets
         @JvmStatic
-        fun intersect(commands: q0_2?, other: q0_2?): q0_2 {
-            // A null on either side gives q0_2.b instead of an intersection.
-            if (commands == null) return q0_2.b
+        fun intersect(commands: Player.Commands?, other: Player.Commands?): Player.Commands {
+            // A null on either side gives Commands.EMPTY instead of an intersection.
+            if (commands == null) return Player.Commands.EMPTY
 
-            val self = commands.a
-            val array = other ?: return q0_2.b
-            val builder = SparseBooleanArray()
+            val self = commands
+            val array = other ?: return Player.Commands.EMPTY
+            val builder = Player.Commands.Builder()
 
-            for (i in 0 until self.a.size()) {
-                val value = self.b(i)
-                if (array.a(value)) {
-                    val flag = self.b(i)
-                    w1.c_2.g(true)
-                    builder.append(flag, true)
+            for (i in 0 until self.size()) {
+                val value = self.get(i)
+                if (array.contains(value)) {
+                    val flag = self.get(i)
+                    builder.add(flag)
                 }
             }
 
-            w1.c_2.g(true)
-            return q0_2(t1.n_2(builder))
+            return builder.build()
         }
 
         @JvmStatic
@@ -364,38 +362,19 @@ abstract class AppHelpers {
 
         // Picks the TV-specific API URL on TV devices when the remote config defines it
         @JvmStatic
-        fun loadApiUrl(remoteConfig: rc.b_2) {
-            val uiModeManager = AppGlobals.appContext().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        fun loadApiUrl(remoteConfig: FirebaseRemoteConfig) {
+            val uiModeManager = AppGlobals.appContext.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             val key: String
             if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
-                val handler = remoteConfig.h
-                val keys = HashSet<String>()
-                val primaryCache = handler.c
-                keys.addAll(sc.j_2.c(primaryCache))
-                val fallbackCache = handler.d
-                keys.addAll(sc.j_2.c(fallbackCache))
-                val values = HashMap<String, c0_2>()
                 // Every key from both caches is collected, so "api_url_tv" counts as present if
                 // either cache holds it.
-                for (configKey in keys) {
-                    val value: c0_2
-                    if (sc.j_2.d(primaryCache, configKey) != null) {
-                        handler.b(configKey, primaryCache.c())
-                        value = c0_2(6)
-                    } else if (sc.j_2.d(fallbackCache, configKey) != null) {
-                        value = c0_2(6)
-                    } else {
-                        sc.j_2.e(configKey, "FirebaseRemoteConfigValue")
-                        value = c0_2(6)
-                    }
-                    values[configKey] = value
-                }
+                val values = remoteConfig.getAll()
                 // A TV device without "api_url_tv" in the config falls back to "api_url".
                 key = if (values.containsKey("api_url_tv")) "api_url_tv" else "api_url"
             } else {
                 key = "api_url"
             }
-            AppGlobals.apiUrl = remoteConfig.b(key)
+            AppGlobals.apiUrl = remoteConfig.getString(key)
         }
 
         @JvmStatic
@@ -407,9 +386,9 @@ abstract class AppHelpers {
             val spacingPx = recyclerView.getResources().getDimensionPixelSize(R.dimen._4sdp)
             // The decoration and the layout manager get the same spanCount so the spacing matches
             // the column count.
-            recyclerView.g(GridSpacingItemDecoration(spanCount, spacingPx))
+            recyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount, spacingPx))
 
-            (recyclerView.getLayoutManager() as GridLayoutManager).n1(spanCount)
+            (recyclerView.getLayoutManager() as GridLayoutManager).setSpanCount(spanCount)
         }
 
         @JvmStatic
@@ -419,32 +398,6 @@ abstract class AppHelpers {
             if (isLandscape) return 6
             val isTv = (context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
             return if (isTv) 6 else 3
-        }
-
-        @JvmStatic
-        fun addMediaItems(player: u0_2, request: k4.t_2) {
-            val startIndex = request.b
-            val startPositionMs = request.c
-            val items = request.a
-
-            when {
-                // A start index of -1 means no start item or position is given.
-                startIndex == -1 -> {
-                    if (player.J(20)) {
-                        player.c0(items)
-                    } else if (items.isNotEmpty()) {
-                        player.Z(items[0] as e0_2)
-                    }
-                }
-
-                else -> {
-                    if (player.J(20)) {
-                        player.x(items, request.b, startPositionMs)
-                    } else if (items.isNotEmpty()) {
-                        player.e(items[0] as e0_2, startPositionMs)
-                    }
-                }
-            }
         }
 
         @JvmStatic
@@ -460,49 +413,21 @@ abstract class AppHelpers {
 
         // Show dialog and apply styling
         @JvmStatic
-        fun showDialog(dialogbox: la.b_2, showNeutralButton: Boolean) {
+        fun showDialog(dialogbox: MaterialAlertDialogBuilder, showNeutralButton: Boolean) {
             val alertDialog = dialogbox.create()
             // The dialog is shown before its buttons are recolored.
             alertDialog.show()
 
             // Set positive and negative button text color to white
-            alertDialog.e(DialogInterface.BUTTON_POSITIVE)
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setTextColor(Color.WHITE)
-            alertDialog.e(DialogInterface.BUTTON_NEGATIVE)
+            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 .setTextColor(Color.WHITE)
 
             // Set neutral button text color if needed
             if (showNeutralButton) {
-                alertDialog.e(DialogInterface.BUTTON_NEUTRAL)
+                alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL)
                     .setTextColor(Color.WHITE)
-            }
-        }
-
-        // Runs the block without dispatching and returns its result or the suspension marker
-        @JvmStatic
-        fun runCoroutineBlock(continuation: of.t_2, coroutineContext: of.t_2, block: (Any?, Any?) -> Any?): Any? {
-            // A throw inside the block becomes a jf.t_2 value instead of escaping, so it goes
-            // through continuation.N like a normal result.
-            val blockResult = try {
-                block.invoke(coroutineContext, continuation)
-            } catch (throwable: Throwable) {
-                jf.t_2(throwable, false)
-            }
-
-            if (blockResult === COROUTINE_SUSPENDED) {
-                return COROUTINE_SUSPENDED
-            }
-
-            val result = continuation.N(blockResult)
-            if (result === jf.f0_2.e) {
-                return COROUTINE_SUSPENDED
-            }
-
-            // A failure result is rethrown here with its original exception.
-            return if (result is jf.t_2) {
-                throw result.a
-            } else {
-                jf.f0_2.H(result)
             }
         }
 
