@@ -19,12 +19,8 @@ import app.channels.PlaylistsViewModel
 import app.channels.RemoteConfigViewModel
 import app.channels.SessionViewModel
 import app.db.Connection
-import app.di.FactoryBinding
-import app.di.ModuleBuilder
-import app.di.Qualifiers
-import app.di.SingletonBinding
 import app.helpers.AppHelpers
-import app.json.JsonParser
+import kotlinx.serialization.json.Json
 import app.listeners.DefinitionLambda
 import app.models.Channel
 import app.models.M3UPlaylist
@@ -32,7 +28,6 @@ import app.models.PlaylistItem
 import app.navigation.NavBackEntry
 import app.network.CacheMode
 import app.network.CacheScope
-import app.text2.RootKey
 import app.viewmodels.DefaultViewModel
 import app.viewmodels.SavedStateViewModel
 import com.dalsania.live.R
@@ -41,6 +36,13 @@ import okhttp3.CacheControl
 import reflect.DeclarationType
 import reflect.TypeResolver
 import java.lang.ref.WeakReference
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.registry.ScopeRegistry
 
 /**
  * Function object whose behavior is chosen by index; each branch casts the argument to the type it
@@ -70,58 +72,58 @@ class LambdaDispatcher(
             2 -> p1.equals(null)
             3 -> {
                 // Registers the app's singletons and factories under the root scope.
-                val module = p1 as ModuleBuilder
-                val rootKey: RootKey = Qualifiers.rootKey
+                val module = p1 as Module
+                val rootKey: Qualifier = ScopeRegistry.rootScopeQualifier
                 // JsonParser, MyDB and UnityAdsManager use singleton bindings; SharedPreferences
                 // and every view model use factory bindings.
-                module.register(
-                    SingletonBinding(
-                        mg.a_2(rootKey, JsonParser::class, DefinitionLambda(2), mg.b_2.Singleton)
+                module.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(rootKey, Json::class, null, DefinitionLambda(2), Kind.Singleton, emptyList())
                     )
                 )
-                module.register(
-                    SingletonBinding(
-                        mg.a_2(rootKey, MyDB::class, DefinitionLambda(3), mg.b_2.Singleton)
+                module.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(rootKey, MyDB::class, null, DefinitionLambda(3), Kind.Singleton, emptyList())
                     )
                 )
-                module.register(
-                    SingletonBinding(
-                        mg.a_2(rootKey, UnityAdsManager::class, DefinitionLambda(4), mg.b_2.Singleton)
+                module.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(rootKey, UnityAdsManager::class, null, DefinitionLambda(4), Kind.Singleton, emptyList())
                     )
                 )
-                module.register(
-                    FactoryBinding(
-                        mg.a_2(rootKey, SharedPreferences::class, DefinitionLambda(5), mg.b_2.Factory)
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootKey, SharedPreferences::class, null, DefinitionLambda(5), Kind.Factory, emptyList())
                     )
                 )
-                module.register(
-                    FactoryBinding(
-                        mg.a_2(rootKey, PlaylistDetailViewModel::class, ViewModelCreator(0), mg.b_2.Factory)
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootKey, PlaylistDetailViewModel::class, null, ViewModelCreator(0), Kind.Factory, emptyList())
                     )
                 )
-                module.register(
-                    FactoryBinding(
-                        mg.a_2(rootKey, CategoryChannelsViewModel::class, ViewModelCreator(1), mg.b_2.Factory)
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootKey, CategoryChannelsViewModel::class, null, ViewModelCreator(1), Kind.Factory, emptyList())
                     )
                 )
-                module.register(
-                    FactoryBinding(
-                        mg.a_2(rootKey, FavoritesViewModel::class, ViewModelCreator(2), mg.b_2.Factory)
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootKey, FavoritesViewModel::class, null, ViewModelCreator(2), Kind.Factory, emptyList())
                     )
                 )
-                module.register(
-                    FactoryBinding(
-                        mg.a_2(rootKey, PlaylistsViewModel::class, ViewModelCreator(3), mg.b_2.Factory)
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootKey, PlaylistsViewModel::class, null, ViewModelCreator(3), Kind.Factory, emptyList())
                     )
                 )
-                module.register(
-                    FactoryBinding(
-                        mg.a_2(rootKey, RemoteConfigViewModel::class, ViewModelCreator(4), mg.b_2.Factory)
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootKey, RemoteConfigViewModel::class, null, ViewModelCreator(4), Kind.Factory, emptyList())
                     )
                 )
-                module.register(
-                    FactoryBinding(
-                        mg.a_2(rootKey, SessionViewModel::class, ViewModelCreator(5), mg.b_2.Factory)
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootKey, SessionViewModel::class, null, ViewModelCreator(5), Kind.Factory, emptyList())
                     )
                 )
                 Unit

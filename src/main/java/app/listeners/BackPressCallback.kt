@@ -20,7 +20,7 @@ class BackPressCallback(
 ) : (c.q0_2) -> Unit {
 
     override fun invoke(callback: c.q0_2) {
-        val drawerLayout = activity.getBinding().drawerLayout
+        val drawerLayout = activity.binding.drawerLayout
         val currentboardDrawer = drawerLayout.e(GravityCompat.START)
         val z = if (currentboardDrawer != null) DrawerLayout.l(currentboardDrawer) else false
         if (z) {
@@ -28,13 +28,13 @@ class BackPressCallback(
             return
         }
         if (!finishOnBack) {
-            val toolbar = activity.getBinding().toolbar
+            val toolbar = activity.binding.toolbar
             val menuPresenter = toolbar.m0
             if (menuPresenter != null && menuPresenter.y != null) {
                 toolbar.c()
                 return
             }
-        } else if (activity.getBinding().searchPanel.searchContainer.visibility == View.VISIBLE) {
+        } else if (activity.binding.searchPanel.searchContainer.visibility == View.VISIBLE) {
             activity.updateTopBar(false)
             return
         }

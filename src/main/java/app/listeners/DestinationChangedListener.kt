@@ -12,8 +12,8 @@ class DestinationChangedListener(
 
     override fun a(controller: n4.y_2, destination: n4.v_2, arguments: Bundle?) {
         val current = destination.y
-        activity.navigateToFragment("")
-        val fabView = activity.getBinding().fabView
+        activity.applySearchQuery("")
+        val fabView = activity.binding.fabView
         // The FAB is hidden on fragmentPlaylists, but only when it has a click listener. Otherwise
         // its visibility is left alone.
         if (fabView.hasOnClickListeners()) {
@@ -29,9 +29,9 @@ class DestinationChangedListener(
         val id = current.a
         // The bottom bar is hidden on both playlist screens, and on channels when destination.A
         // equals "Sports".
-        activity.getBinding().bottomBar.visibility =
+        activity.binding.bottomBar.visibility =
             if (id != R.id.playlistFragment && id != R.id.fragmentPlaylists && (id != R.id.navigation_channels || destination.A != "Sports")) View.VISIBLE else View.GONE
-        val toolbar = activity.getBinding().toolbar
+        val toolbar = activity.binding.toolbar
         val itemId = current.a
         toolbar.menu.findItem(R.id.refresh_btn).isVisible =
             itemId != R.id.fragmentPlaylists && itemId != R.id.favFragment

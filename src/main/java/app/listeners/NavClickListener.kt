@@ -17,7 +17,7 @@ class NavClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val binding = activity.getBinding()
+                val binding = activity.binding
                 // The drawer is opened unless it is already open. If no start drawer is found, n()
                 // is still called.
                 val currentboardDrawer = binding.drawerLayout.e(GravityCompat.START)

@@ -1,7 +1,5 @@
 package com.dalsania.live
 
-import a.a_2
-
 import android.app.UiModeManager
 import android.content.Intent
 import android.content.SharedPreferences
@@ -19,17 +17,39 @@ import android.widget.PopupMenu
 import android.widget.Spinner
 import android.widget.TextView
 
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.addTextChangedListener
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelLazy
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import app.ads.UnityAdsManager
+import app.helpers.AppHelpers
+import app.listeners.ActionClickListener
+import app.listeners.BackPressCallback
+import app.listeners.DestinationChangedListener
+import app.listeners.DialogClickListener
+import app.listeners.InputClickListener
+import app.listeners.MultiClickListener
+import app.models.Donate
+import app.models.Sponsor
+import app.player.PlayerActivityArgs
+import coil.imageLoader
+import coil.request.ImageRequest
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import delegate.BindingDelegates
 
-import b8.d_2
-import b8.g_2
-
-import com.google.android.gms.internal.measurement.o4_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.dalsania.live.databinding.ActivityMainBinding
@@ -40,17 +60,6 @@ import com.dalsania.live.ui.fragments.LiveEventsFragment
 import com.dalsania.live.ui.fragments.PlaylistFragment
 import com.dalsania.live.ui.player.FloatingPlayerService
 
-import data.AppRepository
-
-import f.b_2
-
-import h.k_2
-
-import id.BackPressHandler
-import id.BannerClickListener
-import id.ClearIconClickListener
-import id.DestinationChangedListener
-import id.DialogButtonListener
 import id.FloatingCountSelectedListener
 import id.MainActivityCallback
 import id.NavigationItemListener
@@ -61,55 +70,39 @@ import id.WindowInsetsHandler
 import java.io.Serializable
 import java.lang.ref.WeakReference
 
-import ke.l_2
-
-import kotlin.jvm.internal.v_2
-import kotlin.jvm.internal.w_2
-
-import l4.a0_2
-
-import le.f_2
-
-import models.Banner
-import models.Donation
-
-import n4.y_2
-
-import o.d3_2
-
-import player.PlayerActivityArgs
-
-import s0.h0_2
+import android.widget.Toast
+import kotlin.jvm.internal.Ref
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import org.koin.android.ext.android.get
 
 import viewmodels.MainViewModel
 
-import xf.g1_2
 
-import zf.o_2
-import zf.r_2
-
-class MainActivity : k_2(R.layout.activity_main) {
-    val binding by a_2.j(this, ActivityMainBinding::class.java)
-    lateinit var navController: y_2
+class MainActivity : AppCompatActivity(R.layout.activity_main) {
+    val binding by BindingDelegates.activityBinding(this, ActivityMainBinding::class.java)
+    lateinit var navController: NavController
     lateinit var navHostFragment: NavHostFragment
 
     val viewModel: MainViewModel by ViewModelLazy(MainViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
-    override fun T(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         // Navigation back-up is tried first. The superclass handles it only when there is nothing
         // to pop.
-        return navController.d() || super.T()
+        return navController.navigateUp() || super.onSupportNavigateUp()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        h.r_2.j()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         super.onCreate(savedInstanceState)
 
         val uiModeManager = getSystemService(UI_MODE_SERVICE) as UiModeManager
         val isTv = uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
 
-        navHostFragment = y().D(binding.navHostContainer.id) as NavHostFragment
-        navController = a_2.g(navHostFragment)
+        navHostFragment = supportFragmentManager.findFragmentById(binding.navHostContainer.id) as NavHostFragment
+        navController = navHostFragment.navController
 
         // TV uses its own top bar; the phone app bar and bottom bar are hidden there, and vice
         // versa.
@@ -121,8 +114,8 @@ class MainActivity : k_2(R.layout.activity_main) {
             // Inset handlers are installed only on API 35 and above.
             if (Build.VERSION.SDK_INT >= 35) {
                 binding.apply {
-                    h0_2.m(contentLayout, b2.a_2(WindowInsetsHandler(0), 29))
-                    h0_2.m(navView, b2.a_2(WindowInsetsHandler(1), 29))
+                    ViewCompat.setOnApplyWindowInsetsListener(contentLayout, WindowInsetsHandler(0))
+                    ViewCompat.setOnApplyWindowInsetsListener(navView, WindowInsetsHandler(1))
                 }
             }
 
@@ -131,12 +124,7 @@ class MainActivity : k_2(R.layout.activity_main) {
                 bottomNavigationItemView.inflate(R.menu.bottom_nav_menu)
                 val bottomNavigationMenuView = bottomNavigationItemView.menu
 
-                bottomBar.setOnItemSelectedListener(
-                    a0_2(14, bottomNavigationMenuView, navController)
-                )
-
-                val weakRef = WeakReference(bottomBar)
-                navController.a(bg.c_2(weakRef, navController, bottomNavigationMenuView, bottomBar))
+                bottomBar.setupWithNavController(bottomNavigationMenuView, navController)
                 val contentView: Toolbar = toolbar
                 val idSet: Set<Int> = setOf(
                     R.id.navigation_live,
@@ -147,38 +135,45 @@ class MainActivity : k_2(R.layout.activity_main) {
 
                 val idSet2 = HashSet<Int>()
                 idSet2.addAll(idSet)
-                val awesomeAppBarConfig = id.u_2()
-                val appBarConfiguration = q7.c_2(idSet2, resultSet, awesomeAppBarConfig)
+                val appBarConfiguration = AppBarConfiguration.Builder(idSet2).setOpenableLayout(resultSet).build()
 
-                navController.a(r4.a_2(contentView, appBarConfiguration))
+                NavigationUI.setupWithNavController(contentView, navController, appBarConfiguration)
 
-                contentView.setNavigationOnClickListener(id.l_2(7, navController, appBarConfiguration))
+                contentView.setNavigationOnClickListener(MultiClickListener(7, navController, appBarConfiguration))
 
                 val searchView = toolbar.menu.findItem(R.id.item_search).actionView as SearchView
-                searchView.setOnQueryTextListener(m7.d_2(this@MainActivity, 12))
+                searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                    // A null query is ignored; otherwise it is applied to the visible list.
+                    override fun onQueryTextSubmit(query: String?): Boolean {
+                        query ?: return false
+                        applySearchQuery(query)
+                        return true
+                    }
+
+                    override fun onQueryTextChange(newText: String?): Boolean = false
+                })
 
                 toolbar.setOnMenuItemClickListener(MainActivityCallback(this@MainActivity))
             }
 
-            val preferences = h9.a_2.m(this@MainActivity).a(SharedPreferences::class, null, null) as SharedPreferences
+            val preferences = get<SharedPreferences>()
 
             // "tgd" defaults to true, so the prompt is offered until that preference is set to
             // false.
             if (preferences.getBoolean("tgd", true)) {
-                val fromCache = viewModel.state.b("tg") as Boolean?
+                val fromCache = viewModel.state.get<Boolean>("tg")
                 if (fromCache == null || !fromCache) {
                     // The "tg" flag is set before the dialog is built, so the prompt is shown at
                     // most once while the view model state holds the flag.
-                    viewModel.state.c("tg", true)
-                    la.b_2(this@MainActivity, 0).apply {
-                        e(R.string.join_tg_title)
-                        b(R.string.join_tg_message)
-                        a.c = R.drawable.ic_tg
-                        d(R.string.join_now, TelegramDialogListener(this@MainActivity, 0))
-                        c(R.string.later, DialogButtonListener(0))
-                        a.l = a.a.getText(R.string.dsa)
-                        a.m = TelegramDialogListener(this@MainActivity, 1)
-                    }.also { d_2.r(it, true) }
+                    viewModel.state["tg"] = true
+                    MaterialAlertDialogBuilder(this@MainActivity, 0).apply {
+                        setTitle(R.string.join_tg_title)
+                        setMessage(R.string.join_tg_message)
+                        setIcon(R.drawable.ic_tg)
+                        setPositiveButton(R.string.join_now, TelegramDialogListener(this@MainActivity, 0))
+                        setNegativeButton(R.string.later, DialogClickListener(0))
+                        setNeutralButton(R.string.dsa, TelegramDialogListener(this@MainActivity, 1))
+                    }.also { AppHelpers.showDialog(it, true) }
                 }
             }
 
@@ -200,36 +195,34 @@ class MainActivity : k_2(R.layout.activity_main) {
             }
         }
 
-        val appData = h9.a_2.m(this@MainActivity).a(AppRepository::class, null, null) as AppRepository
+        val appData = get<UnityAdsManager>()
         val banner = binding.bannerImage
         // Uses the second banner only. getOrNull hides it when fewer than two exist, and a status
         // of 0 or below also keeps it hidden.
-        val bannerImage = appData.appConfig.banners.getOrNull(1) as Banner?
+        val bannerImage = appData.config.sponsors.getOrNull(1)
 
-        if (bannerImage != null && bannerImage.status > 0) {
+        if (bannerImage != null && bannerImage.enabled > 0) {
             banner.visibility = View.VISIBLE
-            val imageUrl = bannerImage.imageUrl
-            val imageLoader = n6.a_2.a(banner.context)
-            (imageLoader as n6.j_2).b(
-                x6.i(banner.context).apply {
-                    c = imageUrl
-                    b(banner)
-                    l = R.drawable.banner_placeholder
-                    m = null
-                    n = R.drawable.banner_placeholder
-                    o = null
-                }.a()
+            val imageUrl = bannerImage.image
+            val imageLoader = banner.context.imageLoader
+            imageLoader.enqueue(
+                ImageRequest.Builder(banner.context).apply {
+                    data(imageUrl)
+                    target(banner)
+                    placeholder(R.drawable.banner_placeholder)
+                    error(R.drawable.banner_placeholder)
+                }.build()
             )
-            banner.setOnClickListener(BannerClickListener(banner, bannerImage, appData, 2))
+            banner.setOnClickListener(ActionClickListener(banner, bannerImage, appData, 2))
         }
 
-        val apiData = h9.a_2.m(this@MainActivity).a(SharedPreferences::class, null, null) as SharedPreferences
+        val apiData = get<SharedPreferences>()
         val donation = try {
-            val json = h9.a_2.m(this@MainActivity).a(yf.c_2::class, null, null) as yf.c_2
+            val json = get<Json>()
             // Throws when no "donation" entry is stored; the catch turns that into a null
             // donation.
             val appDonationData = apiData.getString("donation", null)!!
-            json.a(d_2.f(appDonationData), Donation.Companion.serializer()) as Donation
+            json.decodeFromString(Donate.serializer(), AppHelpers.decodeBase64(appDonationData))
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -241,25 +234,25 @@ class MainActivity : k_2(R.layout.activity_main) {
 
         // The listener gets the TV flag, so destination changes can be handled differently per
         // form factor.
-        navController.a(DestinationChangedListener(this@MainActivity, isTv))
+        navController.addOnDestinationChangedListener(DestinationChangedListener(this@MainActivity, isTv))
 
-        val backStateRef = w_2()
-        val backFlagRef = v_2()
+        val backStateRef = Ref.ObjectRef<Toast?>()
+        val backFlagRef = Ref.LongRef()
         // Both holder objects are created once here and shared by every back press for this
         // activity's lifetime.
-        val onBackPressed = BackPressHandler(this, isTv, backFlagRef, backStateRef)
-        onBackPressedDispatcher.a(this, c.q0_2(onBackPressed))
+        val onBackPressed = BackPressCallback(this, isTv, backFlagRef, backStateRef)
+        onBackPressedDispatcher.addCallback(this, true, onBackPressed)
     }
 
     fun openTelegram() {
-        val preferences = h9.a_2.m(this@MainActivity).a(SharedPreferences::class, null, null) as SharedPreferences
+        val preferences = get<SharedPreferences>()
         // Falls back to the given URL when no "telegram" value is stored.
-        d_2.m(this@MainActivity, preferences.getString("telegram", "https://google.com")!!, true)
+        AppHelpers.openUrl(this@MainActivity, preferences.getString("telegram", "https://google.com")!!, true)
     }
 
     override fun onResume() {
         super.onResume()
-        d_2.a(this@MainActivity)
+        AppHelpers.checkForbiddenApps(this@MainActivity)
     }
 
     fun setupClearIcon(editText: TextInputEditText, layout: TextInputLayout) {
@@ -272,13 +265,13 @@ class MainActivity : k_2(R.layout.activity_main) {
 
         editText.addTextChangedListener { v1 -> layout.endIconDrawable = if (v1.isNullOrEmpty()) black else clearIcon }
 
-        layout.setEndIconOnClickListener(ClearIconClickListener(editText, this, layout, clearIcon, 0))
+        layout.setEndIconOnClickListener(InputClickListener(editText, this, layout, clearIcon!!, 0))
     }
 
     fun showToggleDialog(key: String, titleRes: Int, messageRes: Int) {
-        h.h_2(this).apply {
-            a.e = a.a.getText(titleRes)
-            a.g = a.a.getText(messageRes)
+        AlertDialog.Builder(this).apply {
+            setTitle(titleRes)
+            setMessage(messageRes)
             val layout = LinearLayout(this@MainActivity).apply {
                 orientation = LinearLayout.VERTICAL
                 val horizontalPadding = resources.getDimensionPixelSize(R.dimen._20sdp)
@@ -291,9 +284,9 @@ class MainActivity : k_2(R.layout.activity_main) {
                 )
             }
 
-            val preferences = h9.a_2.m(this@MainActivity).a(SharedPreferences::class, null, null) as SharedPreferences
+            val preferences = get<SharedPreferences>()
 
-            val toggle = d3_2(this@MainActivity).apply {
+            val toggle = SwitchCompat(this@MainActivity).apply {
                 text = context.getString(titleRes)
                 isChecked = preferences.getBoolean(key, false)
             }
@@ -335,15 +328,14 @@ class MainActivity : k_2(R.layout.activity_main) {
                 toggle.setOnCheckedChangeListener { _, isChecked -> preferences.edit().putBoolean(key, isChecked).apply() }
             }
             setView(layout)
-            a.h = "Close"
-            a.i = DialogButtonListener(1)
+            setPositiveButton("Close", DialogClickListener(1))
         }.create().show()
     }
 
     fun startFloatingPlayer(bundle: Bundle) {
         // Without overlay permission the player opens in-app instead of as a floating window.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
-            navController.c(R.id.playerActivity, bundle, null)
+            navController.navigate(R.id.playerActivity, bundle, null)
             return
         }
 
@@ -351,30 +343,30 @@ class MainActivity : k_2(R.layout.activity_main) {
         pip.putExtras(bundle)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            nc.e_2.z(this, pip)
+            ContextCompat.startForegroundService(this, pip)
         } else {
             startService(pip)
         }
     }
 
-    val permissionLauncher = registerForActivityResult(b_2(1), MainActivityCallback(this))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityCallback(this))
 
     var pendingBundle: Bundle? = null
 
     fun applySearchQuery(query: String) {
-        val currentFragment = navHostFragment.d().c.n().getOrNull(0)
+        val currentFragment = navHostFragment.childFragmentManager.fragments.getOrNull(0)
 
         // Only the first fragment in the host's list is checked. Any other fragment type ignores
         // the query.
         when (currentFragment) {
-            is LiveEventsFragment -> currentFragment.viewModel.searchQuery.g(null, query.lowercase())
-            is ChannelsFragment -> currentFragment.viewModel.searchQuery.g(null, query.lowercase())
-            is CatsFragment -> currentFragment.viewModel.searchQuery.g(null, query.lowercase())
-            is PlaylistFragment -> currentFragment.viewModel.searchQuery.g(null, query)
+            is LiveEventsFragment -> currentFragment.viewModel.searchQuery.value = query.lowercase()
+            is ChannelsFragment -> currentFragment.viewModel.searchQuery.value = query.lowercase()
+            is CatsFragment -> currentFragment.viewModel.searchQuery.value = query.lowercase()
+            is PlaylistFragment -> currentFragment.viewModel.searchQuery.value = query
         }
     }
 
-    fun setSearchVisible(visible: Boolean) {
+    fun updateTopBar(visible: Boolean) {
         binding.tvTopBar.apply {
             titleLayout.visibility = if (!visible) View.VISIBLE else View.GONE
             searchLayout.visibility = if (visible) View.VISIBLE else View.GONE
@@ -388,43 +380,18 @@ class MainActivity : k_2(R.layout.activity_main) {
         }
     }
 
-    fun saveEncodedChannels(channels: List<Any?>) {
-        val editor = (h9.a_2.m(this@MainActivity).a(SharedPreferences::class, null, null) as SharedPreferences).edit()
-        val json = h9.a_2.m(this@MainActivity).a(yf.c_2::class, null, null) as yf.c_2
-        val listSerializer = xf.c_2(g_2.g(g1_2.a), 0)
-        val writer = a9.x_2(0.toByte(), 9)
+    fun persistList(channels: List<Any?>) {
+        val editor = (get<SharedPreferences>()).edit()
+        val json = get<Json>()
+        val listSerializer = ListSerializer(String.serializer().nullable)
 
-        // Reuse a char buffer from the shared pool when one is available
-        var buffer: CharArray? = null
-        val pool = zf.b_2.c
-        synchronized(pool) {
-            val arrays = pool.a
-            // Takes the last array from the shared pool, if there is one. The pool's size counter
-            // `b` is lowered by the array's length so it stays equal to the chars still held.
-            val array = (if (arrays.isEmpty()) null else arrays.removeLast()) as CharArray?
-            if (array != null) {
-                pool.b -= array.size
-                buffer = array
-            }
-        }
-        // Falls back to a new 128-char buffer when the pool is empty.
-        writer.z = buffer ?: CharArray(128)
-
-        var encoded: String = try {
-            val mode = r_2.OBJ
-            val modeReuse = arrayOfNulls<o_2>(r_2.E.a())
-            o_2(o4_2(writer), json, mode, modeReuse).q(listSerializer, channels)
-            writer.toString()
-        } finally {
-            // Runs even when serialization throws, so the writer's buffer is always handed to
-            // `r()`.
-            writer.r()
-        }
+        @Suppress("UNCHECKED_CAST")
+        var encoded: String = json.encodeToString(listSerializer, channels as List<String?>)
 
         // If encoding throws, `encoded` still holds the plain JSON, and that is what gets stored
         // under "nsv".
         try {
-            val charset = ff.a_2.a
+            val charset = Charsets.UTF_8
             val bytes = encoded.toByteArray(charset)
             // Flag 0 is Base64.DEFAULT, so the stored text contains line breaks in long output.
             val encodedBytes = Base64.encode(bytes, 0)
@@ -442,12 +409,12 @@ class MainActivity : k_2(R.layout.activity_main) {
         selected: Int = 0,
         related: List<Any>? = null,
         adsLimit: Int = 0,
-        headers: f_2? = null,
+        headers: HashMap<String, String>? = null,
         dl: String? = null,
         dt: String? = null
     ) {
         val relatedChannels = related?.let { ArrayList(it) }
-        val validHeaders = if (t4.a_2.v(headers)) headers else null
+        val validHeaders = if (!headers.isNullOrEmpty()) headers else null
 
         PlayerActivityArgs(slug, title, type, adsLimit, selected, dt, dl, relatedChannels, validHeaders)
 
@@ -474,7 +441,7 @@ class MainActivity : k_2(R.layout.activity_main) {
                 putSerializable("headers", validHeaders)
             }
 
-            val pref = h9.a_2.m(this@MainActivity).a(SharedPreferences::class, null, null) as SharedPreferences
+            val pref = get<SharedPreferences>()
 
             // Floating playback is off unless "hasFloatingPlayer" was switched on in the toggle
             // dialog.
@@ -483,7 +450,7 @@ class MainActivity : k_2(R.layout.activity_main) {
                     // The bundle is kept in `pendingBundle` before the overlay settings screen is
                     // launched through `permissionLauncher`.
                     pendingBundle = this
-                    permissionLauncher.a(
+                    permissionLauncher.launch(
                         Intent(
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:${packageName}")
@@ -493,22 +460,22 @@ class MainActivity : k_2(R.layout.activity_main) {
                     startFloatingPlayer(this)
                 }
             } else {
-                navController.c(R.id.playerActivity, this, null)
+                navController.navigate(R.id.playerActivity, this, null)
             }
         }
     }
 
     companion object {
         @JvmStatic
-        fun collectInputs(binding: InputLyBinding): List<String?> {
-            return l_2.J(arrayOf(
-                binding.nameInput.text.toString(),
+        fun collectInputValues(binding: InputLyBinding): List<String?> {
+            return listOf(
                     binding.urlInput.text?.toString()?.takeIf { it.isNotEmpty() },
-                    binding.userAgentInput.text?.toString()?.takeIf { it.isNotEmpty() },
-                    binding.refererInput.text?.toString()?.takeIf { it.isNotEmpty() },
-                    binding.cookieInput.text?.toString(),
-                    binding.optionCheck.isChecked.toString()
-            ))
+                    binding.uaInput.text?.toString()?.takeIf { it.isNotEmpty() },
+                    binding.refInput.text?.toString()?.takeIf { it.isNotEmpty() },
+                    binding.originInput.text?.toString()?.takeIf { it.isNotEmpty() },
+                    binding.licenceInput.text?.toString(),
+                    binding.adv.isChecked.toString()
+            )
         }
     }
 
