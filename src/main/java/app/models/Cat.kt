@@ -1,11 +1,13 @@
 package app.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * Uses CatSerializer, so id, title and image must be present in input.
  */
-@Serializable(with= CatSerializer::class)
+@Serializable
+@SerialName("com.dalsania.live.models.Cat")
 data class Cat(val id: Int,
                val title:String,
                 val image:String,

@@ -2,29 +2,38 @@ package app.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonNames
 
+@OptIn(ExperimentalSerializationApi::class)
 @Serializable
+@SerialName("com.dalsania.live.models.Channel")
+@Entity(tableName = "favorites")
 data class Channel(
-    val id: Long,
+    @PrimaryKey val id: Long,
     val title: String,
     val image: String,
     val cat: String,
     val formats: List<String>,
-    val adsLimit: Int = 0,
+    @JsonNames("totalImg", "adsLimit") val adsLimit: Int = 0,
 ): Parcelable {
     /**
      * Declared in the body, so event, subtitle and hot are left out of equals, hashCode, toString
      * and copy.
      */
-    var event: EventInfo? = null
-    var subtitle:String? =null
-    var hot: Boolean = false
+    @Ignore @SerialName("eventInfo") var event: EventInfo? = null
+    @Ignore @SerialName("catImage") var subtitle:String? =null
+    @Ignore @SerialName("isFav") var hot: Boolean = false
 
     /**
      * With an event this yields, for example, "A vs B"; without one it is the plain title.
      */
-    fun displayTitle() = event?.let { "${it.teamA} vs ${it.teamB}" } ?: title
+    fun displayTitle() = event?.let { "${it.team1} vs ${it.team2}" } ?: title
 
     override fun describeContents() = 0
 

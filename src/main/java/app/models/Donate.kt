@@ -1,11 +1,13 @@
 package app.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * All four fields are required when decoding; none has a default.
  */
-@Serializable(with = DonateSerializer::class)
+@Serializable
+@SerialName("com.dalsania.live.models.Donate")
 data class Donate(
     val title: String, val description: String,
     val donationAddress: String, val qrLink :String

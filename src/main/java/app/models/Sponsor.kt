@@ -1,12 +1,14 @@
 package app.models
 
 import app.helpers.AppHelpers
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
 @Serializable
+@SerialName("com.dalsania.live.models.Sponsor")
 data class Sponsor(
 	val enabled: Int,
 	val image: String,

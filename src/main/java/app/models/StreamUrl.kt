@@ -1,18 +1,23 @@
 package app.models
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 
-@Serializable(with = StreamUrlSerializer::class)
+@Serializable
+@SerialName("com.dalsania.live.models.StreamUrl")
 data class StreamUrl(
 	val title: String = "",
 	val link: String,
 	val type: Int = 0,
 	val api: String = "",
-	val drmType: String?=null,
-	val headers: Map<String,String>?=null
+	@SerialName("drmType") val drmScheme: String?=null,
+	val headers: Map<String,String>?=null,
+	// The DRM licence; set in the app, never read from or written to JSON.
+	@Transient val deepLink: String? = null
 ){
 	/**
 	 * Indexed by element position. Only headers (index 5) needs a non-primitive serializer, so the
