@@ -19,7 +19,7 @@ import app.ads.LoadingState
 import app.ads.ReadyState
 import app.ads.SourceState
 import app.callbacks.ResultCallback
-import app.callbacks.ResultObserver
+import observer.ObserverAdapter
 import app.helpers.AppHelpers
 import app.listeners.ActionClickListener
 import app.listeners.MultiClickListener
@@ -29,6 +29,8 @@ import com.dalsania.live.activities.SplashActivity
 import com.dalsania.live.ui.fragments.ChannelsFragment
 import com.dalsania.live.ui.fragments.FavFragment
 import java.security.MessageDigest
+import kotlin.jvm.internal.Ref
+import org.koin.android.ext.android.get
 
 /**
  * One function object whose behaviour is picked by caseIndex. captured holds the receiver each
@@ -133,8 +135,7 @@ class SwitchingLambda(
                                     // Names are lowercased so the "version", "ul" and "website"
                                     // lookups below ignore the case the data was sent in.
                                     val info = dataRow.associateBy({ it.name.lowercase() }, { it.value })
-                                    val preferences = h9.a_2.m(activity)
-                                        .a(SharedPreferences::class, null, null) as SharedPreferences
+                                    val preferences = activity.get<SharedPreferences>()
 
                                     with(preferences.edit()) {
                                         putString("ads", appData.ads)
@@ -167,18 +168,18 @@ class SwitchingLambda(
                                         binding.progressBar.visibility = View.GONE
                                         binding.updateLayout.visibility = View.VISIBLE
                                         binding.websiteButton.setOnClickListener(
-                                            ActionClickListener(1, activity, websiteLink)
+                                            MultiClickListener(1, activity, websiteLink)
                                         )
                                         // The same reference goes to the update button listener
                                         // and to the progress callback, so both work on one
                                         // object.
-                                        val sharedRef = kotlin.jvm.internal.s_2()
+                                        val sharedRef = Ref.BooleanRef()
                                         binding.updateButton.setOnClickListener(
-                                            MultiClickListener(sharedRef, activity, updateLink, 1)
+                                            ActionClickListener(sharedRef, activity, updateLink, 1)
                                         )
                                         val progress = activity.viewModel.progress.asLiveData()
                                         val callback = ResultCallback(binding, sharedRef, activity, 0)
-                                        progress.observe(activity, ResultObserver(callback, 0))
+                                        progress.observe(activity, ObserverAdapter(callback, 0))
                                     } else {
                                         // On API 33 and above, without notification permission,
                                         // only the request is made, with request code 101, and the
@@ -208,7 +209,7 @@ class SwitchingLambda(
                     // Reached when any check failed; throws NullPointerException if details is
                     // null.
                     if (!verified) {
-                        appData.details!!
+                        appData.updateUrl!!
                     }
                 }
 
@@ -217,58 +218,33 @@ class SwitchingLambda(
                 val binding = activity.binding2
                 binding.progressBar.visibility =
                     if (!isError && binding.updateLayout.visibility != View.VISIBLE) View.VISIBLE else View.GONE
-                binding.errorLayout.errorContainer.visibility = if (!isError) View.GONE else View.VISIBLE
+                binding.errorLayout.errorLyContainer.visibility = if (!isError) View.GONE else View.VISIBLE
                 if (isError) {
-                    activity.binding2.errorLayout.errorText.setText((state as ErrorState).messageRes)
+                    activity.binding2.errorLayout.errorTxt.setText((state as ErrorState).messageRes)
                 }
             }
 
-
-            // An element that is the captured object itself prints as a placeholder instead of
-            // calling its own toString.
-            4 -> return if (p1 === captured as ke.a_2) "(this Collection)" else p1.toString()
-            5 -> {
-                val it = p1 as df.q_2
-                val variance = it.a
-                val type = it.b
-                // A null variance means a star projection. Otherwise the type gets a prefix, for
-                // example IN with T gives "in T".
-                val varianceString =
-                    if (variance == null) {
-                        "*"
-                    } else {
-                        val kTypeString = (type as? kotlin.jvm.internal.b0_2)?.a(true) ?: type.toString()
-                        when (variance) {
-                            df.r_2.INVARIANT -> kTypeString
-                            df.r_2.IN -> "in $kTypeString"
-                            df.r_2.OUT -> "out $kTypeString"
-                        }
-                    }
-                return varianceString
-            }
-
-            6 -> return c.g_2(1, captured as p4.f_2, p1 as n4.h_2)
 
             8 -> {
                 val fragment = captured as ChannelsFragment
                 // A pull-to-refresh in progress ends on any state other than loading. From the
                 // non-null assertion on, state must not be null.
                 val state = p1 as SourceState?
-                if (fragment.binding.swipeRefresh.isRefreshing) {
-                    fragment.binding.swipeRefresh.isRefreshing = state is LoadingState
+                if (fragment.binding.root.isRefreshing) {
+                    fragment.binding.root.isRefreshing = state is LoadingState
                 }
                 state!!
-                val errorLayout = fragment.binding.errorLayout
-                val emptyView = errorLayout.emptyView
-                val isRefreshing = fragment.binding.swipeRefresh.isRefreshing
+                val errorLayout = fragment.binding.errorLy
+                val emptyView = errorLayout.emptyError
+                val isRefreshing = fragment.binding.root.isRefreshing
                 // The full-screen loader shows only for loading that was not started by
                 // pull-to-refresh.
-                errorLayout.loadingView.visibility =
+                errorLayout.progressBar.visibility =
                     if (!isRefreshing && state is LoadingState) View.VISIBLE else View.GONE
                 val isError = state is ErrorState
-                errorLayout.errorContainer.visibility = if (isError) View.VISIBLE else View.GONE
+                errorLayout.errorLyContainer.visibility = if (isError) View.VISIBLE else View.GONE
                 if (isError) {
-                    errorLayout.errorText.setText((state as ErrorState).messageRes)
+                    errorLayout.errorTxt.setText((state as ErrorState).messageRes)
                 }
                 with(fragment) {
                     if (state is ReadyState) {
@@ -281,10 +257,10 @@ class SwitchingLambda(
                                 }
                             }
 
-                            is je.i -> with(emptyView) {
-                                // For this result only its y part decides the empty view. If y is
-                                // not a list, the view keeps its previous visibility.
-                                val second = any.y
+                            is Pair<*, *> -> with(emptyView) {
+                                // For this result only its second part decides the empty view. If
+                                // it is not a list, the view keeps its previous visibility.
+                                val second = any.second
                                 if (second is List<*>) {
                                     visibility = if (second.isNotEmpty()) {
                                         View.GONE
@@ -305,90 +281,11 @@ class SwitchingLambda(
                 val favorites = p1 as List<*>
                 with(captured as FavFragment) {
                     // An empty list shows the empty view; the list is submitted either way.
-                    binding.errorLayout.emptyView.visibility =
+                    binding.errorLy.emptyError.visibility =
                         if (favorites.isEmpty()) View.VISIBLE else View.GONE
                     favoritesAdapter.submitList(favorites as List<Nothing>)
                 }
             }
-
-
-            1 -> return (captured as ff.j_2).b(p1 as Int)
-
-            3 -> {
-                val context = captured as Context
-                val module = p1 as qg.a_2
-                val kind = mg.b_2.Singleton
-                val rootQualifier = ug.a_2.e
-
-                // An Application context is also registered under Context, so both types resolve
-                // to the same singleton. Any other context is registered as Context only.
-                if (context is Application) {
-                    val definition = mg.a_2(rootQualifier, Application::class, jg.a_2(context, 0), kind)
-                    val factory = og.d_2(definition)
-                    module.a(factory)
-                    val contextClass = Context::class
-                    definition.e = ke.k_2.i0(definition.e, contextClass)
-                    // The key has the form class name, "::", then the root qualifier.
-                    val mapping = xg.a_2.a(contextClass) + "::" + rootQualifier
-                    module.c.put(mapping, factory)
-                } else {
-                    module.a(og.d_2(mg.a_2(rootQualifier, Context::class, jg.a_2(context, 1), kind)))
-                }
-            }
-
-            7 -> {
-                val dspChoice = captured as p6.d_2
-                dspChoice.H = true
-            }
-
-            0 -> {
-                // Runs the captured function and returns its result unchanged.
-                return (captured as Function0<*>).invoke()
-            }
-
-            10 -> {
-                val serializer = captured as tf.d_2
-                val builder = p1 as vf.a_2
-                vf.a_2.a(builder, "type", xf.g1_2.b)
-                // The "value" element's name embeds what serializer.a.c() returns, inside
-                // "kotlinx.serialization.Polymorphic<...>".
-                vf.a_2.a(
-                    builder,
-                    "value",
-                    b8.c_2.g(
-                        "kotlinx.serialization.Polymorphic<" + serializer.a.c() + ">",
-                        vf.i.b,
-                        arrayOf<vf.g_2>()
-                    )
-                )
-            }
-
-            13 -> {
-                // Three elements, first, second and third, each described by the matching captured
-                // serializer.
-                val serializer = captured as xf.h1_2
-                val builder = p1 as vf.a_2
-                vf.a_2.a(builder, "first", serializer.a.d())
-                vf.a_2.a(builder, "second", serializer.b.d())
-                vf.a_2.a(builder, "third", serializer.c.d())
-            }
-
-            12 -> return with(captured as xf.v0_2) {
-                // Gives "e[index]: description" for the index; an index outside e throws.
-                val index = p1 as Int
-                "${e[index]}: ${h(index).a()}"
-            }
-
-            11 -> return with(captured as vf.h_2) {
-                val index = p1 as Int
-                "${e[index]}: ${f[index].a()}"
-            }
-
-            14 -> {
-                (captured as z4.s_2).g = p1 as j5.a_2
-            }
-
-            else -> return (captured as z4.w_2).g(p1 as z4.a_2)
         }
         // Every case without its own return yields Unit.
         return Unit
