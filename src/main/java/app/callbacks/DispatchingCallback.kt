@@ -79,10 +79,10 @@ class DispatchingCallback(
                 // The shuffle makes related items differ on every tap. The list is empty until the
                 // state is ready.
                 val related = (f.viewModel.channelsState.value as? ReadyState<*>)
-                    ?.let { (it.items as Iterable<*>).shuffledCopy().take(10) } ?: emptyList()
+                    ?.let { (it.data as Iterable<*>).shuffledCopy().take(10) } ?: emptyList()
                 act.openPlayer(
-                    id, title = title, position = lo,
-                    relatedItems = related, adsLimit = channel.adsLimit
+                    id, title = title, selected = lo,
+                    related = related, adsLimit = channel.adsLimit
                 )
             }
             3 -> {
@@ -93,7 +93,7 @@ class DispatchingCallback(
                 val id   = channel.id.toString()
                 val title = channel.displayTitle()
                 val related = (f.viewModel.eventsState.value as? ReadyState<*>)
-                    ?.let { (it.items as Iterable<*>).shuffledCopy().take(3) } ?: emptyList()
+                    ?.let { (it.data as Iterable<*>).shuffledCopy().take(3) } ?: emptyList()
                 act.openPlayer(
                     id, 1, title, lo,
                     related, channel.adsLimit
@@ -109,7 +109,7 @@ class DispatchingCallback(
                 // The tapped item first, then up to nine other shuffled items
                 val related: List<PlaylistItem> = (f.viewModel.combined.value as? ReadyState<*>)
                     ?.let { ready ->
-                        val items = ready.items as List<PlaylistItem>
+                        val items = ready.data as List<PlaylistItem>
                         // The filter drops every item equal to the tapped one, so it appears
                         // exactly once. The list holds at most 10 items. When the state is not
                         // ready the list is empty, without the tapped item.
@@ -224,8 +224,8 @@ class DispatchingCallback(
                 t.printStackTrace()
                 // The error is shown only while no ready result exists, so a later failure keeps
                 // already loaded results on screen.
-                if (vm.searchState.value !is ReadyState<*>)
-                    vm.searchState.value =
+                if (vm.state.value !is ReadyState<*>)
+                    vm.state.value =
                         ErrorState(AppHelpers.getErrorMessageRes(t))
             }
             9 -> {

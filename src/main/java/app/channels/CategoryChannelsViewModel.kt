@@ -3,12 +3,20 @@ package app.channels
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.b1
+import androidx.lifecycle.viewModelScope
+import app.ads.ErrorState
+import app.ads.LoadingState
+import app.ads.ReadyState
+import app.ads.SourceState
+import app.callbacks.DispatchingCallback
 import app.models.Channel
+import com.drake.net.utils.scopeNetLife
 import com.dalsania.live.di.MyDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -20,25 +28,29 @@ class CategoryChannelsViewModel(
     db: MyDB
 ) : ViewModel() {
     val fileName: String
-    private val favoritesDao = db.t()
-    private val queryState = MutableStateFlow("")
+    val favoritesDao = db.favoritesDao()
+    val queryState = MutableStateFlow("")
 
-    private val channelsState: MutableStateFlow<HState<List<Channel>, String>> = MutableStateFlow(
-        HState.Loading)
+    val channelsState: MutableStateFlow<SourceState> = MutableStateFlow(
+        LoadingState)
 
     // Re-emits whenever the channel list, the favorites table or the search query changes.
     val uiState = combine(
-        combine(channelsState, favoritesDao.observe()) { channelsHState, _ ->
+        combine(channelsState, favoritesDao.getAll()) { channelsHState, favorites ->
+            // A favourite added or removed since the load re-marks the channels.
+            (channelsHState as? ReadyState<*>)?.let { ready ->
+                (ready.data as List<Channel>).forEach { c -> c.hot = favorites.any { it.id == c.id } }
+            }
             channelsHState
         },
         queryState
     ) { channelsHState, query ->
-        if (channelsHState is HState.Ready) {
+        if (channelsHState is ReadyState<*>) {
             // An empty query keeps every channel, because contains("") is always true.
-            val filtered = channelsHState.data.filter {
-                it.name.contains(query, ignoreCase = true)
+            val filtered = (channelsHState.data as List<Channel>).filter {
+                it.title.contains(query, ignoreCase = true)
             }
-            HState.Ready(filtered)
+            ReadyState(filtered)
         } else {
             channelsHState
         }
@@ -58,18 +70,29 @@ class CategoryChannelsViewModel(
 
     suspend fun updateChannels(streams: List<Channel>) {
         withContext(Dispatchers.IO) {
-            favoritesDao.markFavorites(streams)
+            val favoriteIds = favoritesDao.getAll().first().map { it.id }
+            streams.forEach { it.hot = it.id in favoriteIds }
         }
         // Favorites are marked on IO before publishing, so Ready never carries unmarked channels.
-        channelsState.value = HState.Ready(streams)
+        channelsState.value = ReadyState(streams)
     }
 
     fun refresh() {
-        channelsState.value = HState.Loading
-        val task = b1.h(this) { ChannelsLoader(this@CategoryChannelsViewModel, 0).load(this) }
-        task.fallbackEnabled = true
-        task.fallback = { ChannelsLoader(this@CategoryChannelsViewModel, 1).load(this) }
-        // Failure publishes an empty Ready list, so the screen never stays in Loading.
-        task.onFailure = { channelsState.value = HState.Ready(emptyList()) }
+        channelsState.value = LoadingState
+        // Network first; when it fails the cached copy is read instead.
+        scopeNetLife {
+            try {
+                ChannelsLoader(this@CategoryChannelsViewModel, 0).load(this)
+            } catch (e: Exception) {
+                ChannelsLoader(this@CategoryChannelsViewModel, 1).load(this)
+            }
+        }.catch { DispatchingCallback(this@CategoryChannelsViewModel, 9)(this, it) }
+    }
+
+    /** Adds the channel to the favourites, or removes it when it is one already. */
+    fun toggleFavorite(channel: Channel) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (channel.hot) favoritesDao.delete(channel) else favoritesDao.insert(channel)
+        }
     }
 }

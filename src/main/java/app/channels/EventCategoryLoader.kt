@@ -1,9 +1,9 @@
 package app.channels
 
-import app.network.ApiRequestLambda
-import app.dispatch.LambdaDispatcher
 import app.models.Cat
 import app.models.Channel
+import com.drake.net.Get
+import com.drake.net.cache.CacheMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,14 +22,14 @@ class EventCategoryLoader(
         if (kind == 0) {
             // Each async is awaited at once, so events and categories load one after the other.
             // The SupervisorJob replaces the scope's Job, yet await still rethrows a failure.
-            val events = scope.async(Dispatchers.IO + SupervisorJob()) { LambdaDispatcher(29).run() }.await() as List<Channel>
+            val events = scope.async(Dispatchers.IO + SupervisorJob()) { Get<List<Channel>>("events.json") { setCacheMode(CacheMode.WRITE) }.await() }.await()
             val fileName = "eventCats.json".lowercase(Locale.ROOT)
-            val cats = scope.async(Dispatchers.IO + SupervisorJob()) { ApiRequestLambda(fileName, AdStore(0), null, 5).run() }.await() as List<Cat>
+            val cats = scope.async(Dispatchers.IO + SupervisorJob()) { Get<List<Cat>>(fileName) { setCacheMode(CacheMode.WRITE) }.await() }.await()
             viewModel.updateEvents(events, cats)
         } else {
-            val events = scope.async(Dispatchers.IO + SupervisorJob()) { AdStore(1).run() }.await() as List<Channel>
+            val events = scope.async(Dispatchers.IO + SupervisorJob()) { Get<List<Channel>>("events.json") { setCacheMode(CacheMode.READ) }.await() }.await()
             val fileName = "eventCats.json".lowercase(Locale.ROOT)
-            val cats = scope.async(Dispatchers.IO + SupervisorJob()) { ApiRequestLambda(fileName, AdStore(2), null, 6).run() }.await() as List<Cat>
+            val cats = scope.async(Dispatchers.IO + SupervisorJob()) { Get<List<Cat>>(fileName) { setCacheMode(CacheMode.READ) }.await() }.await()
             viewModel.updateEvents(events, cats)
         }
     }

@@ -3,14 +3,19 @@ package app.channels
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.b1
+import app.ads.LoadingState
+import app.ads.ReadyState
+import app.ads.SourceState
+import app.callbacks.DispatchingCallback
 import app.base.AppGlobals
 import app.models.Cat
 import app.models.Channel
+import com.drake.net.utils.scopeNetLife
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 
 class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -56,13 +61,33 @@ class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
      * with this formatter.
      */
     val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss Z", Locale.getDefault())
-    val eventsState: MutableStateFlow<HState<List<Channel>, Cat>> = MutableStateFlow(HState.Loading)
-    val dayFilterState = MutableStateFlow(0)
+    val eventsState: MutableStateFlow<SourceState> = MutableStateFlow(LoadingState)
+    val selectedDateIndex = MutableStateFlow(0)
     val categoriesState: MutableStateFlow<List<Cat>> = MutableStateFlow(listOf())
     val categoriesLiveData = categoriesState.asLiveData()
-    val typeFilterState = MutableStateFlow("All")
+    val selectedCategory = MutableStateFlow("All")
     val searchState = MutableStateFlow("")
     val selectedState: MutableStateFlow<List<Cat>> = MutableStateFlow(listOf())
+
+    // The categories with the selected one checked (FavoriteMarker kind 0).
+    val categories = combine(selectedState, selectedCategory) { cats, title ->
+        FavoriteMarker(0, cats as List<Channel>, title)() as List<Cat>
+    }.asLiveData()
+
+    // Day filter first (0 keeps every event; 1 now, 2 today, 3 later), then the category and the
+    // search query.
+    val filteredEvents = combine(eventsState, selectedDateIndex, selectedCategory, searchState) { state, mode, category, query ->
+        if (state is ReadyState<*>) {
+            ReadyState((state.data as List<Channel>).filter {
+                val event = it.event
+                (mode == 0 || (event != null && isInDateRange(mode, event.startTime, event.endTime))) &&
+                    (category == "All" || it.cat == category) &&
+                    it.displayTitle().contains(query, ignoreCase = true)
+            })
+        } else {
+            state
+        }
+    }.asLiveData()
 
     init {
         loadEvents()
@@ -70,12 +95,12 @@ class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     fun updateEvents(events: List<Channel>, categories: List<Cat>) {
         val withImages = events.map { channel ->
-            channel.categoryImage = categories.firstOrNull { it.title == channel.title }?.image
+            channel.subtitle = categories.firstOrNull { it.title == channel.cat }?.image
             channel
         }
         // Events are published before selectedState, so observers can briefly see new events with
         // the old categories.
-        eventsState.value = HState.Ready(withImages)
+        eventsState.value = ReadyState(withImages)
         // "All" first, then only the categories that have at least one event.
         selectedState.update { current ->
             current.toMutableList().apply {
@@ -84,7 +109,7 @@ class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
                 // "All" takes id 0 and is passed true for the flag that FavoriteMarker sets on the
                 // matching title.
                 add(Cat(0, "All", "android.resource://" + AppGlobals.appContext.packageName + "/2131230843", true, null))
-                addAll(categories.filter { category -> events.count { it.title == category.title } > 0 })
+                addAll(categories.filter { category -> events.count { it.cat == category.title } > 0 })
             }
         }
     }
@@ -92,10 +117,13 @@ class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
     fun loadEvents() {
         // As in the category screen, failure publishes an empty Ready list instead of staying in
         // Loading.
-        eventsState.value = HState.Loading
-        val task = b1.h(this) { EventCategoryLoader(this@EventsViewModel, 0).load(this) }
-        task.fallbackEnabled = true
-        task.fallback = { EventCategoryLoader(this@EventsViewModel, 1).load(this) }
-        task.onFailure = { eventsState.value = HState.Ready(emptyList()) }
+        eventsState.value = LoadingState
+        scopeNetLife {
+            try {
+                EventCategoryLoader(this@EventsViewModel, 0).load(this)
+            } catch (e: Exception) {
+                EventCategoryLoader(this@EventsViewModel, 1).load(this)
+            }
+        }.catch { DispatchingCallback(this@EventsViewModel, 10)(this, it) }
     }
 }

@@ -18,13 +18,13 @@ class FavoriteMarker(
             val title = argument as String
             val categories = channels as List<Cat>
             // Marks the category whose title matches as the selected one.
-            return categories.map { Cat(it.id, it.title, it.image, it.title == title, it.url) }
+            return categories.map { Cat(it.id, it.title, it.image, it.title == title, it.catLink) }
         } else {
             val favorites = argument as List<PlaylistItem>
             return buildList<Any> {
                 // The same objects are flagged and returned.
-                addAll(channels.map { it.isFavorite = true; it })
-                addAll(favorites.map { it.isFavorite = true; it })
+                addAll(channels.map { it.hot = true; it })
+                addAll(favorites.map { it.isFav = true; it })
             }
         }
     }

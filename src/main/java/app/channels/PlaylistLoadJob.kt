@@ -1,8 +1,8 @@
 package app.channels
 
 import app.ads.ReadyState
-import app.network.ApiVariant
-import app.network.apiCall
+import com.drake.net.Get
+import com.drake.net.cache.CacheMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,16 +17,15 @@ class PlaylistLoadJob(private val repository: PlaylistDetailViewModel, private v
         // The request gets its own SupervisorJob as parent, so its failure does not cancel the
         // scope's other children. await still rethrows it here.
         val result = scope.async(Dispatchers.IO + SupervisorJob()) {
-            apiCall(
-                endpoint,
-                mode = if (mode == 0) ApiVariant.PLAYLIST_ALTERNATIVE else ApiVariant.PLAYLIST
-            )
+            Get<String>(endpoint) {
+                setCacheMode(if (mode == 0) CacheMode.WRITE else CacheMode.READ)
+            }.await()
         }.await()
 
         val playlist = withContext(Dispatchers.IO) { PlaylistParser(result, repository).parse() }
 
         // Set only after parsing and all database inserts have finished.
-        repository.restoreRate.value = ReadyState(playlist)
+        repository.refreshTrigger.value = ReadyState(playlist)
     }
 
 }

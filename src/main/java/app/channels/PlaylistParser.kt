@@ -12,7 +12,7 @@ class PlaylistParser(private val m3uContent: String, private val repository: Pla
         // On a serialization error it falls through to line-by-line M3U parsing.
         if (m3uContent.trim().startsWith("[")) {
             try {
-                return repository.json.decodeFromString(ListSerializer(PlaylistItem.serializer()), m3uContent)
+                return repository.navigator.decodeFromString(ListSerializer(PlaylistItem.serializer()), m3uContent)
             } catch (exception: SerializationException) {
                 exception.printStackTrace()
             }
@@ -83,17 +83,16 @@ class PlaylistParser(private val m3uContent: String, private val repository: Pla
                             name = channel.first,
                             groupTitle = channel.second,
                             logo = channel.third,
-                            url = line,
+                            link = line,
                             userAgent = userAgent,
                             referrer = referrer,
                             origin = origin,
                             cookie = cookie,
-                            licenseKey = licenseKey,
-                            licenseType = licenseType
+                            drmLicense = licenseKey,
+                            drmScheme = licenseType
                         )
-                        // The result holds the item returned by insertChannel, so each channel is
-                        // written to the database as it is parsed.
-                        playlist.add(repository.database.insertChannel(item))
+                        // Favourites are marked later from the favplaylist table (FavoriteMerger).
+                        playlist.add(item)
                     }
                     // Reset for next channel
                     currentChannel = null
@@ -101,11 +100,13 @@ class PlaylistParser(private val m3uContent: String, private val repository: Pla
                     userAgent = null
                     licenseKey = null
                     licenseType = null
+                    origin = null
+                    cookie = null
                 }
             }
         }
 
-        repository.sortOption.set(groups)
+        repository.sortOption.postValue(groups)
         return playlist
     }
 

@@ -3,6 +3,7 @@ package app.download
 import android.content.Context
 import android.util.Base64
 import app.base.AppGlobals
+import com.drake.net.convert.NetConverter
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.RequestParamsException
 import com.drake.net.exception.ResponseException
@@ -12,6 +13,8 @@ import java.lang.reflect.Type
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import np.NPFog
 import okhttp3.Response
 import org.json.JSONException
@@ -19,14 +22,14 @@ import org.json.JSONObject
 
 class ResponseConverter(
   val context: Context,
-  val parser: yf.c_2
-) : v7.b_2 {
+  val parser: Json
+) : NetConverter {
   init {
     System.loadLibrary("live")
   }
-  override fun a(type: Type, response: Response): Any? {
+  override fun <R> onConvert(type: Type, response: Response): R? {
     try {
-      return v7.a_2.a.a(type, response)
+      return NetConverter.onConvert<R>(type, response)
     } catch (e: ConvertException) {
       when (response.code) {
         in 200..299 -> {
@@ -40,10 +43,10 @@ class ResponseConverter(
               val message = json.optString("msg", AppGlobals.appContext.getString(NPFog.d(2132040272)))
               throw ResponseException(response, message, null, errcode)
             }
-            decodeData(content, type)
+            decodeData(content, type) as R?
           } catch (ex: JSONException) {
             // Without a readable code field, decode the content directly
-            decodeData(content, type)
+            decodeData(content, type) as R?
           }
         }
 
@@ -90,8 +93,8 @@ class ResponseConverter(
         val mapper1 = KeyMapper(0, merge)
         val mapper2 = KeyMapper(1, merge)
 
-        val key = ke.j_2.N(intArrayOf(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0), mapper1)
-        val keyIv = ke.j_2.N(intArrayOf(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0), mapper2)
+        val key = intArrayOf(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0).joinToString("", transform = mapper1)
+        val keyIv = intArrayOf(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0).joinToString("", transform = mapper2)
         val ivSpec = IvParameterSpec(keyIv.toByteArray(Charsets.UTF_8))
         val keySpec = SecretKeySpec(key.toByteArray(Charsets.ISO_8859_1), "AES")
         val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
@@ -105,6 +108,6 @@ class ResponseConverter(
       }
     }
 
-    return parser.a(json2, b8.a_2.w(parser.b, type))
+    return parser.decodeFromString(parser.serializersModule.serializer(type), json2)
   }
 }
