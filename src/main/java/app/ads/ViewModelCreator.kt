@@ -2,17 +2,18 @@ package app.ads
 
 import android.app.Application
 import android.content.SharedPreferences
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.SavedStateHandle
 import app.channels.CategoryChannelsViewModel
 import app.channels.FavoritesViewModel
 import app.channels.PlaylistDetailViewModel
 import app.channels.PlaylistsViewModel
 import app.channels.RemoteConfigViewModel
 import app.channels.SessionViewModel
+import app.download.ResolveViewModel
 import com.dalsania.live.di.MyDB
 import kotlinx.serialization.json.Json
 import org.koin.core.parameter.ParametersHolder
-import app.ui.Scope
+import org.koin.core.scope.Scope
 
 /**
  * i picks the view model this factory builds. Each branch resolves its dependencies from the scope
@@ -22,14 +23,14 @@ class ViewModelCreator(val i: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(origin: Scope, params: ParametersHolder): Any {
         return when (i) {
             0 -> {
-                val owner: y0_2 = origin.get()
+                val owner: SavedStateHandle = origin.get()
                 val jsonParser: Json = origin.get()
                 val db: MyDB = origin.get()
                 PlaylistDetailViewModel(owner, jsonParser, db)
             }
 
             1 -> {
-                val owner: y0_2 = origin.get()
+                val owner: SavedStateHandle = origin.get()
                 val db: MyDB = origin.get()
                 CategoryChannelsViewModel(owner, db)
             }
@@ -49,8 +50,13 @@ class ViewModelCreator(val i: Int) : (Scope, ParametersHolder) -> Any {
                 RemoteConfigViewModel(prefs)
             }
 
+            6 -> {
+                val prefs: SharedPreferences = origin.get()
+                ResolveViewModel(prefs)
+            }
+
             else -> {
-                val owner: y0_2 = origin.get()
+                val owner: SavedStateHandle = origin.get()
                 val application: Application = origin.get()
                 SessionViewModel(owner, application)
             }

@@ -29,7 +29,7 @@ class CategoryChannelsViewModel(
 ) : ViewModel() {
     val fileName: String
     val favoritesDao = db.favoritesDao()
-    val queryState = MutableStateFlow("")
+    val searchQuery = MutableStateFlow("")
 
     val channelsState: MutableStateFlow<SourceState> = MutableStateFlow(
         LoadingState)
@@ -43,7 +43,7 @@ class CategoryChannelsViewModel(
             }
             channelsHState
         },
-        queryState
+        searchQuery
     ) { channelsHState, query ->
         if (channelsHState is ReadyState<*>) {
             // An empty query keeps every channel, because contains("") is always true.

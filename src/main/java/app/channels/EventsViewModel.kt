@@ -66,7 +66,7 @@ class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
     val categoriesState: MutableStateFlow<List<Cat>> = MutableStateFlow(listOf())
     val categoriesLiveData = categoriesState.asLiveData()
     val selectedCategory = MutableStateFlow("All")
-    val searchState = MutableStateFlow("")
+    val searchQuery = MutableStateFlow("")
     val selectedState: MutableStateFlow<List<Cat>> = MutableStateFlow(listOf())
 
     // The categories with the selected one checked (FavoriteMarker kind 0).
@@ -76,7 +76,7 @@ class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     // Day filter first (0 keeps every event; 1 now, 2 today, 3 later), then the category and the
     // search query.
-    val filteredEvents = combine(eventsState, selectedDateIndex, selectedCategory, searchState) { state, mode, category, query ->
+    val filteredEvents = combine(eventsState, selectedDateIndex, selectedCategory, searchQuery) { state, mode, category, query ->
         if (state is ReadyState<*>) {
             ReadyState((state.data as List<Channel>).filter {
                 val event = it.event

@@ -1,18 +1,27 @@
 package app.channels
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 
 import app.ads.LoadingState
+import app.ads.ReadyState
 import app.ads.SourceState
 import app.callbacks.DispatchingCallback
+import app.models.Cat
 
 import com.drake.net.utils.scopeNetLife
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 
 class SearchViewModel : ViewModel() {
     val searchQuery = MutableStateFlow("")
     val state = MutableStateFlow<SourceState>(LoadingState)
+
+    // The categories whose title holds the search query; other states pass through.
+    val uiState = combine(state, searchQuery) { state, query ->
+        if (state is ReadyState<*>) ReadyState((state.data as List<Cat>).filter { it.title.contains(query, ignoreCase = true) }) else state
+    }.asLiveData()
 
     init {
         loadResults()
