@@ -10,10 +10,10 @@ class EventStatusMapper(
 ) {
     operator fun invoke(channel: Channel): Pair<Channel, ProgramSlot> {
         val e = channel.event!!
-        // subtitle holds the start and hot holds the end. A null event or an unparsable string
+        // startTime holds the start and endTime the end. A null event or an unparsable string
         // throws.
-        val start = screen.dateFormat.parse(e.subtitle)!!
-        val end = screen.dateFormat.parse(e.hot)!!
+        val start = screen.dateFormat.parse(e.startTime)!!
+        val end = screen.dateFormat.parse(e.endTime)!!
 
         // 2 = running, 1 = upcoming, 0 = finished
         val status = when {
@@ -23,7 +23,7 @@ class EventStatusMapper(
             else -> 0
         }
         // Negative once started. A start 1000 ms after referenceTime gives 1000.
-        val program = ProgramSlot(e.id, status, start.time - referenceTime, start)
+        val program = ProgramSlot(channel.id, status, start.time - referenceTime, start)
         return channel to program
     }
 }

@@ -115,8 +115,8 @@ class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
     }
 
     fun loadEvents() {
-        // As in the category screen, failure publishes an empty Ready list instead of staying in
-        // Loading.
+        // As in the category screen, the cached copy is read when the network fails, and a failure
+        // of both publishes the error (DispatchingCallback 10) instead of staying in Loading.
         eventsState.value = LoadingState
         scopeNetLife {
             try {
