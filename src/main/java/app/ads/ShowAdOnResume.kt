@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.lifecycle.LifecycleUtils
 import app.tasks.ShowAdTask
 import kotlin.jvm.internal.Ref
 
@@ -17,11 +16,11 @@ class ShowAdOnResume(
     val onDone: () -> Unit,
     val lifecycle: Lifecycle
 ) : DefaultLifecycleObserver {
-    override fun B(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun d(owner: LifecycleOwner) {
-        // The flag is cleared before posting, so repeated calls with no n in between schedule at
+    override fun onResume(owner: LifecycleOwner) {
+        // The flag is cleared before posting, so repeated calls with no onPause in between schedule at
         // most one ShowAdTask.
         if (wasPaused.element) {
             wasPaused.element = false
@@ -39,19 +38,19 @@ class ShowAdOnResume(
         }
     }
 
-    override fun f(owner: LifecycleOwner) {
-        LifecycleUtils.detach(owner)
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
     }
 
-    override fun n(owner: LifecycleOwner) {
-        // Arms the next d call to schedule the task.
+    override fun onPause(owner: LifecycleOwner) {
+        // Arms the next onResume call to schedule the task.
         wasPaused.element = true
     }
 
-    override fun u(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
 
-    override fun v(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 }

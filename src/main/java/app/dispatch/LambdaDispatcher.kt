@@ -17,6 +17,7 @@ import app.channels.PlaylistDetailViewModel
 import app.channels.PlaylistsViewModel
 import app.channels.RemoteConfigViewModel
 import app.channels.SessionViewModel
+import app.download.ResolveViewModel
 import kotlinx.serialization.json.Json
 import app.listeners.DefinitionLambda
 import app.navigation.NavBackEntry
@@ -113,6 +114,11 @@ class LambdaDispatcher(
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootKey, SessionViewModel::class, null, ViewModelCreator(5), Kind.Factory, emptyList())
+                    )
+                )
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootKey, ResolveViewModel::class, null, ViewModelCreator(6), Kind.Factory, emptyList())
                     )
                 )
                 Unit
