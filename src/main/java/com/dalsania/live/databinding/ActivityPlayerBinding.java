@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_player. Every field is final and set only through bind, which throws
  * rather than leave one null.
  */
-public final class ActivityPlayerBinding implements a_2 {
+public final class ActivityPlayerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final LinearLayout contentContainer;
@@ -68,20 +69,20 @@ public final class ActivityPlayerBinding implements a_2 {
     // was missing.
     missingId: {
       id = R.id.content_container;
-      LinearLayout contentContainer = (LinearLayout) a.a_2.f(rootView, id);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.content_player;
       // content_player must exist but is not stored in the binding.
-      FrameLayout contentPlayer = (FrameLayout) a.a_2.f(rootView, id);
+      FrameLayout contentPlayer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentPlayer == null) {
         break missingId;
       }
 
       id = R.id.error_ly;
-      View errorLy = a.a_2.f(rootView, id);
+      View errorLy = ViewBindings.findChildViewById(rootView, id);
       if (errorLy == null) {
         break missingId;
       }
@@ -92,33 +93,33 @@ public final class ActivityPlayerBinding implements a_2 {
       ConstraintLayout rootConstraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.notice_txt_player;
-      View noticeTxtPlayer = a.a_2.f(rootView, id);
+      View noticeTxtPlayer = ViewBindings.findChildViewById(rootView, id);
       if (noticeTxtPlayer == null) {
         break missingId;
       }
       NoticeTxtBinding binding_noticeTxtPlayer = NoticeTxtBinding.bind(noticeTxtPlayer);
 
       id = R.id.playerContainer;
-      FrameLayout playerContainer = (FrameLayout) a.a_2.f(rootView, id);
+      FrameLayout playerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
       id = R.id.player_recycler;
-      RecyclerView playerRecycler = (RecyclerView) a.a_2.f(rootView, id);
+      RecyclerView playerRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (playerRecycler == null) {
         break missingId;
       }
 
       id = R.id.server_container_ly;
       // server_container_ly is checked for presence only and is not kept.
-      FrameLayout serverContainerLy = (FrameLayout) a.a_2.f(rootView, id);
+      FrameLayout serverContainerLy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (serverContainerLy == null) {
         break missingId;
       }
 
       id = R.id.servers_scroller;
-      HorizontalScrollView serversScroller = (HorizontalScrollView) a.a_2.f(rootView, id);
+      HorizontalScrollView serversScroller = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (serversScroller == null) {
         break missingId;
       }
@@ -129,5 +130,10 @@ public final class ActivityPlayerBinding implements a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -9,17 +9,21 @@ import android.widget.ListView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for cat_chose_dialog. It keeps the list and the toolbar but not the root view.
  */
-public final class CatChoseDialogBinding implements a_2 {
+public final class CatChoseDialogBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
   public final ListView optionsListView;
 
   public final MaterialToolbar toolbar;
 
-  public CatChoseDialogBinding(ListView optionsListView, MaterialToolbar toolbar) {
+  public CatChoseDialogBinding(LinearLayout rootView, ListView optionsListView, MaterialToolbar toolbar) {
+    this.rootView = rootView;
     this.optionsListView = optionsListView;
     this.toolbar = toolbar;
   }
@@ -43,23 +47,28 @@ public final class CatChoseDialogBinding implements a_2 {
     // id is set before each check, so the exception names the view that was missing.
     missingId: {
       id = R.id.optionsListView;
-      ListView optionsListView = (ListView) a.a_2.f(rootView, id);
+      ListView optionsListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (optionsListView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) a.a_2.f(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout; it is not kept
       LinearLayout rootLinearLayout = (LinearLayout) rootView;
-      return new CatChoseDialogBinding(optionsListView, toolbar);
+      return new CatChoseDialogBinding(rootLinearLayout, optionsListView, toolbar);
     }
     // Reached only through a break; the message resolves id to its resource name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -9,12 +9,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for cat_item. The root itself is the MaterialCardView and is kept as rootView.
  */
-public final class CatItemBinding implements a_2 {
+public final class CatItemBinding implements ViewBinding {
   public final MaterialCardView rootView;
 
   public final ShapeableImageView catImage;
@@ -47,13 +48,13 @@ public final class CatItemBinding implements a_2 {
     // cat_image is checked before cat_title; the first null stops binding with id naming it.
     missingId: {
       id = R.id.cat_image;
-      ShapeableImageView catImage = (ShapeableImageView) a.a_2.f(rootView, id);
+      ShapeableImageView catImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (catImage == null) {
         break missingId;
       }
 
       id = R.id.cat_title;
-      TextView catTitle = (TextView) a.a_2.f(rootView, id);
+      TextView catTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (catTitle == null) {
         break missingId;
       }
@@ -64,5 +65,10 @@ public final class CatItemBinding implements a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 }

@@ -9,13 +9,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for channel_item. The root is the MaterialCardView and is kept as rootView next to the
  * image and title.
  */
-public final class ChannelItemBinding implements a_2 {
+public final class ChannelItemBinding implements ViewBinding {
   public final MaterialCardView rootView;
 
   public final ShapeableImageView channelImage;
@@ -49,13 +50,13 @@ public final class ChannelItemBinding implements a_2 {
     // naming it.
     missingId: {
       id = R.id.channel_image;
-      ShapeableImageView channelImage = (ShapeableImageView) a.a_2.f(rootView, id);
+      ShapeableImageView channelImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (channelImage == null) {
         break missingId;
       }
 
       id = R.id.channel_title;
-      TextView channelTitle = (TextView) a.a_2.f(rootView, id);
+      TextView channelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelTitle == null) {
         break missingId;
       }
@@ -66,5 +67,10 @@ public final class ChannelItemBinding implements a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 }

@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for donate_dialog. It keeps eight views; four other ids are required to exist but are
  * not stored.
  */
-public final class DonateDialogBinding implements a_2 {
+public final class DonateDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button btnCancel;
@@ -70,69 +71,69 @@ public final class DonateDialogBinding implements a_2 {
     // exception message.
     missingId: {
       id = R.id.btn_cancel;
-      Button btnCancel = (Button) a.a_2.f(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      Button btnClose = (Button) a.a_2.f(rootView, id);
+      Button btnClose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_copy_address;
-      ImageButton btnCopyAddress = (ImageButton) a.a_2.f(rootView, id);
+      ImageButton btnCopyAddress = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCopyAddress == null) {
         break missingId;
       }
 
       id = R.id.image_qr;
-      ImageView imageQr = (ImageView) a.a_2.f(rootView, id);
+      ImageView imageQr = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageQr == null) {
         break missingId;
       }
 
       // layout_address and layout_qr must be present but are not kept in the binding.
       id = R.id.layout_address;
-      LinearLayout layoutAddress = (LinearLayout) a.a_2.f(rootView, id);
+      LinearLayout layoutAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAddress == null) {
         break missingId;
       }
 
       id = R.id.layout_qr;
-      LinearLayout layoutQr = (LinearLayout) a.a_2.f(rootView, id);
+      LinearLayout layoutQr = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutQr == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) a.a_2.f(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_donation_address;
-      TextView tvDonationAddress = (TextView) a.a_2.f(rootView, id);
+      TextView tvDonationAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDonationAddress == null) {
         break missingId;
       }
 
       // tv_donation_label and tv_qr_label are checked for presence only and are not kept.
       id = R.id.tv_donation_label;
-      TextView tvDonationLabel = (TextView) a.a_2.f(rootView, id);
+      TextView tvDonationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDonationLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_qr_label;
-      TextView tvQrLabel = (TextView) a.a_2.f(rootView, id);
+      TextView tvQrLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQrLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a.a_2.f(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -145,5 +146,10 @@ public final class DonateDialogBinding implements a_2 {
     // Reached only through a break; the message carries the resource name of the missing id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -11,13 +11,16 @@ import android.widget.TextView;
 
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for error_ly. It keeps five child views but not the root. Other bindings call bind on
  * their error_ly include, so that included view must also meet these rules.
  */
-public final class ErrorLyBinding implements a_2 {
+public final class ErrorLyBinding implements ViewBinding {
+  public final FrameLayout rootView;
+
   public final TextView emptyError;
 
   public final LinearLayout errorLyContainer;
@@ -28,9 +31,10 @@ public final class ErrorLyBinding implements a_2 {
 
   public final Button retryBtn;
 
-  public ErrorLyBinding(TextView emptyError,
+  public ErrorLyBinding(FrameLayout rootView, TextView emptyError,
       LinearLayout errorLyContainer, TextView errorTxt,
       ProgressBar progressBar, Button retryBtn) {
+    this.rootView = rootView;
     this.emptyError = emptyError;
     this.errorLyContainer = errorLyContainer;
     this.errorTxt = errorTxt;
@@ -58,43 +62,48 @@ public final class ErrorLyBinding implements a_2 {
     // missing.
     missingId: {
       id = R.id.empty_error;
-      TextView emptyError = (TextView) a.a_2.f(rootView, id);
+      TextView emptyError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyError == null) {
         break missingId;
       }
 
       id = R.id.error_ly_container;
-      LinearLayout errorLyContainer = (LinearLayout) a.a_2.f(rootView, id);
+      LinearLayout errorLyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLyContainer == null) {
         break missingId;
       }
 
       id = R.id.error_txt;
-      TextView errorTxt = (TextView) a.a_2.f(rootView, id);
+      TextView errorTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTxt == null) {
         break missingId;
       }
 
       // The view with id pb is exposed as progressBar.
       id = R.id.pb;
-      ProgressBar progressBar = (ProgressBar) a.a_2.f(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      Button retryBtn = (Button) a.a_2.f(rootView, id);
+      Button retryBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryBtn == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout; it is not kept
       FrameLayout rootFrameLayout = (FrameLayout) rootView;
-      return new ErrorLyBinding(emptyError, errorLyContainer, errorTxt,
+      return new ErrorLyBinding(rootFrameLayout, emptyError, errorLyContainer, errorTxt,
           progressBar, retryBtn);
     }
     // Reached only through a break; the resource name is resolved from id for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout is a single ShapeableImageView, so rootView and rootImage hold the same object.
  */
-public final class EventCatItemBinding implements a_2 {
+public final class EventCatItemBinding implements ViewBinding {
   public final ShapeableImageView rootView;
 
   public final ShapeableImageView rootImage;
@@ -47,5 +48,10 @@ public final class EventCatItemBinding implements a_2 {
     ShapeableImageView rootImageAlias = (ShapeableImageView) rootView;
 
     return new EventCatItemBinding(rootImageAlias, rootImageAlias);
+  }
+
+  @Override
+  public ShapeableImageView getRoot() {
+    return rootView;
   }
 }

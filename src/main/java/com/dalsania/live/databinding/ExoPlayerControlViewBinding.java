@@ -15,13 +15,14 @@ import com.dalsania.live.R;
 
 import np.NPFog;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to views of the player control layout. bind() requires more views than
  * are kept here; the extra ones are only checked for presence and then dropped.
  */
-public final class ExoPlayerControlViewBinding implements LayoutBinding {
+public final class ExoPlayerControlViewBinding implements ViewBinding {
   public final View rootView;
 
   public final TextView adjustBtn;
@@ -99,79 +100,79 @@ public final class ExoPlayerControlViewBinding implements LayoutBinding {
     // id always holds the id being looked up, so when a check fails it still names the view that
     // was missing for the exception message.
     int id = R.id.adjust_btn;
-    TextView adjustBtn = views.ViewLookup.findChildById(rootView, R.id.adjust_btn);
+    TextView adjustBtn = ViewBindings.findChildViewById(rootView, R.id.adjust_btn);
     if (adjustBtn != null) {
       id = R.id.bottom_controller;
       // bottom_controller is required even though it is not stored, as are exo_duration, exo_ffwd,
       // exo_play_pause, exo_position, exo_progress, exo_rew, exo_top_bar, right_ly and
       // timer_bar_ly. Removing any of them from the layout makes bind() fail.
-      LinearLayout bottomController = views.ViewLookup.findChildById(rootView, R.id.bottom_controller);
+      LinearLayout bottomController = ViewBindings.findChildViewById(rootView, R.id.bottom_controller);
       if (bottomController != null) {
         id = R.id.bottom_ly;
-        LinearLayout bottomLy = views.ViewLookup.findChildById(rootView, R.id.bottom_ly);
+        LinearLayout bottomLy = ViewBindings.findChildViewById(rootView, R.id.bottom_ly);
         if (bottomLy != null) {
           id = R.id.exo_back;
-          ImageButton exoBack = views.ViewLookup.findChildById(rootView, R.id.exo_back);
+          ImageButton exoBack = ViewBindings.findChildViewById(rootView, R.id.exo_back);
           if (exoBack != null) {
             id = R.id.exo_duration;
-            TextView exoDuration = views.ViewLookup.findChildById(rootView, R.id.exo_duration);
+            TextView exoDuration = ViewBindings.findChildViewById(rootView, R.id.exo_duration);
             if (exoDuration != null) {
               id = R.id.exo_ffwd;
-              ImageButton exoFfwd = views.ViewLookup.findChildById(rootView, R.id.exo_ffwd);
+              ImageButton exoFfwd = ViewBindings.findChildViewById(rootView, R.id.exo_ffwd);
               if (exoFfwd != null) {
                 id = R.id.exo_fullscreen_btn;
-                ImageButton exoFullscreenBtn = views.ViewLookup.findChildById(rootView, R.id.exo_fullscreen_btn);
+                ImageButton exoFullscreenBtn = ViewBindings.findChildViewById(rootView, R.id.exo_fullscreen_btn);
                 if (exoFullscreenBtn != null) {
                   id = R.id.exo_lock;
-                  ImageButton exoLock = views.ViewLookup.findChildById(rootView, R.id.exo_lock);
+                  ImageButton exoLock = ViewBindings.findChildViewById(rootView, R.id.exo_lock);
                   if (exoLock != null) {
                     id = R.id.exo_more;
-                    ImageButton exoMore = views.ViewLookup.findChildById(rootView, R.id.exo_more);
+                    ImageButton exoMore = ViewBindings.findChildViewById(rootView, R.id.exo_more);
                     if (exoMore != null) {
                       id = R.id.exo_mute;
-                      ImageButton exoMute = views.ViewLookup.findChildById(rootView, R.id.exo_mute);
+                      ImageButton exoMute = ViewBindings.findChildViewById(rootView, R.id.exo_mute);
                       if (exoMute != null) {
                         id = R.id.exo_pip;
-                        ImageButton exoPip = views.ViewLookup.findChildById(rootView, R.id.exo_pip);
+                        ImageButton exoPip = ViewBindings.findChildViewById(rootView, R.id.exo_pip);
                         if (exoPip != null) {
                           id = R.id.exo_play_pause;
-                          ImageButton exoPlayPause = views.ViewLookup.findChildById(rootView, R.id.exo_play_pause);
+                          ImageButton exoPlayPause = ViewBindings.findChildViewById(rootView, R.id.exo_play_pause);
                           if (exoPlayPause != null) {
                             id = R.id.exo_position;
-                            TextView exoPosition = views.ViewLookup.findChildById(rootView, R.id.exo_position);
+                            TextView exoPosition = ViewBindings.findChildViewById(rootView, R.id.exo_position);
                             if (exoPosition != null) {
                               id = R.id.exo_progress;
-                              DefaultTimeBar exoProgress = views.ViewLookup.findChildById(rootView, R.id.exo_progress);
+                              DefaultTimeBar exoProgress = ViewBindings.findChildViewById(rootView, R.id.exo_progress);
                               if (exoProgress != null) {
                                 id = R.id.exo_rew;
-                                ImageButton exoRew = views.ViewLookup.findChildById(rootView, R.id.exo_rew);
+                                ImageButton exoRew = ViewBindings.findChildViewById(rootView, R.id.exo_rew);
                                 if (exoRew != null) {
                                   id = R.id.exo_settings;
-                                  ImageButton exoSettings = views.ViewLookup.findChildById(rootView, R.id.exo_settings);
+                                  ImageButton exoSettings = ViewBindings.findChildViewById(rootView, R.id.exo_settings);
                                   if (exoSettings != null) {
                                     id = R.id.exo_title;
-                                    TextView exoTitle = views.ViewLookup.findChildById(rootView, R.id.exo_title);
+                                    TextView exoTitle = ViewBindings.findChildViewById(rootView, R.id.exo_title);
                                     if (exoTitle != null) {
                                       id = R.id.exo_top_bar;
-                                      LinearLayout exoTopBar = views.ViewLookup.findChildById(rootView, R.id.exo_top_bar);
+                                      LinearLayout exoTopBar = ViewBindings.findChildViewById(rootView, R.id.exo_top_bar);
                                       if (exoTopBar != null) {
                                         id = R.id.horizontalScrollView;
-                                        HorizontalScrollView horizontalScrollView = views.ViewLookup.findChildById(rootView, R.id.horizontalScrollView);
+                                        HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, R.id.horizontalScrollView);
                                         if (horizontalScrollView != null) {
                                           id = R.id.left_ly;
-                                          LinearLayout leftLy = views.ViewLookup.findChildById(rootView, R.id.left_ly);
+                                          LinearLayout leftLy = ViewBindings.findChildViewById(rootView, R.id.left_ly);
                                           if (leftLy != null) {
                                             id = R.id.right_ly;
-                                            LinearLayout rightLy = views.ViewLookup.findChildById(rootView, R.id.right_ly);
+                                            LinearLayout rightLy = ViewBindings.findChildViewById(rootView, R.id.right_ly);
                                             if (rightLy != null) {
                                               id = R.id.servers;
-                                              ChipGroup servers = views.ViewLookup.findChildById(rootView, R.id.servers);
+                                              ChipGroup servers = ViewBindings.findChildViewById(rootView, R.id.servers);
                                               if (servers != null) {
                                                 id = R.id.timer_bar_ly;
-                                                LinearLayout timerBarLy = views.ViewLookup.findChildById(rootView, R.id.timer_bar_ly);
+                                                LinearLayout timerBarLy = ViewBindings.findChildViewById(rootView, R.id.timer_bar_ly);
                                                 if (timerBarLy != null) {
                                                   id = R.id.top_ui;
-                                                  LinearLayout topUi = views.ViewLookup.findChildById(rootView, R.id.top_ui);
+                                                  LinearLayout topUi = ViewBindings.findChildViewById(rootView, R.id.top_ui);
                                                   if (topUi != null) {
                                                     return new ExoPlayerControlViewBinding(rootView, adjustBtn,
                                                         bottomLy, exoBack, exoFullscreenBtn, exoLock,
@@ -206,5 +207,10 @@ public final class ExoPlayerControlViewBinding implements LayoutBinding {
     // getResourceName throws Resources.NotFoundException instead of this exception.
     String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -18,13 +18,14 @@ import com.dalsania.live.R;
 
 import np.NPFog;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to views of the player view layout. Several required views are verified
  * but not kept as fields.
  */
-public final class ExoPlayerViewBinding implements LayoutBinding {
+public final class ExoPlayerViewBinding implements ViewBinding {
   public final View rootView;
 
   public final ImageView bvIcon;
@@ -79,51 +80,51 @@ public final class ExoPlayerViewBinding implements LayoutBinding {
   public static ExoPlayerViewBinding bind(View rootView) {
     // id tracks the lookup in progress so the failure message can name the missing view.
     int id = R.id.bv_icon;
-    ImageView bvIcon = views.ViewLookup.findChildById(rootView, R.id.bv_icon);
+    ImageView bvIcon = ViewBindings.findChildViewById(rootView, R.id.bv_icon);
     if (bvIcon != null) {
       id = R.id.bv_progress;
-      TextView bvProgress = views.ViewLookup.findChildById(rootView, R.id.bv_progress);
+      TextView bvProgress = ViewBindings.findChildViewById(rootView, R.id.bv_progress);
       if (bvProgress != null) {
         id = R.id.drag_handle;
-        View dragHandle = views.ViewLookup.findChildById(rootView, R.id.drag_handle);
+        View dragHandle = ViewBindings.findChildViewById(rootView, R.id.drag_handle);
         if (dragHandle != null) {
           id = R.id.exo_ad_overlay;
           // exo_ad_overlay is required but not stored. The same applies to exo_artwork,
           // exo_content_frame, exo_controller, exo_overlay and exo_subtitles.
-          FrameLayout exoAdOverlay = views.ViewLookup.findChildById(rootView, R.id.exo_ad_overlay);
+          FrameLayout exoAdOverlay = ViewBindings.findChildViewById(rootView, R.id.exo_ad_overlay);
           if (exoAdOverlay != null) {
             id = R.id.exo_artwork;
-            ImageView exoArtwork = views.ViewLookup.findChildById(rootView, R.id.exo_artwork);
+            ImageView exoArtwork = ViewBindings.findChildViewById(rootView, R.id.exo_artwork);
             if (exoArtwork != null) {
               id = R.id.exo_content_frame;
-              AspectRatioFrameLayout exoContentFrame = views.ViewLookup.findChildById(rootView, R.id.exo_content_frame);
+              AspectRatioFrameLayout exoContentFrame = ViewBindings.findChildViewById(rootView, R.id.exo_content_frame);
               if (exoContentFrame != null) {
                 id = R.id.exo_controller;
-                PlayerControlView exoController = views.ViewLookup.findChildById(rootView, R.id.exo_controller);
+                PlayerControlView exoController = ViewBindings.findChildViewById(rootView, R.id.exo_controller);
                 if (exoController != null) {
                   id = R.id.exo_error_message;
-                  TextView exoErrorMessage = views.ViewLookup.findChildById(rootView, R.id.exo_error_message);
+                  TextView exoErrorMessage = ViewBindings.findChildViewById(rootView, R.id.exo_error_message);
                   if (exoErrorMessage != null) {
                     id = R.id.exo_overlay;
-                    FrameLayout exoOverlay = views.ViewLookup.findChildById(rootView, R.id.exo_overlay);
+                    FrameLayout exoOverlay = ViewBindings.findChildViewById(rootView, R.id.exo_overlay);
                     if (exoOverlay != null) {
                       id = R.id.exo_shutter;
-                      View exoShutter = views.ViewLookup.findChildById(rootView, R.id.exo_shutter);
+                      View exoShutter = ViewBindings.findChildViewById(rootView, R.id.exo_shutter);
                       if (exoShutter != null) {
                         id = R.id.exo_subtitles;
-                        SubtitleView exoSubtitles = views.ViewLookup.findChildById(rootView, R.id.exo_subtitles);
+                        SubtitleView exoSubtitles = ViewBindings.findChildViewById(rootView, R.id.exo_subtitles);
                         if (exoSubtitles != null) {
                           id = R.id.frame_bright_volume;
-                          LinearLayout frameBrightVolume = views.ViewLookup.findChildById(rootView, R.id.frame_bright_volume);
+                          LinearLayout frameBrightVolume = ViewBindings.findChildViewById(rootView, R.id.frame_bright_volume);
                           if (frameBrightVolume != null) {
                             id = R.id.pb_player;
-                            SpinKitView pbPlayer = views.ViewLookup.findChildById(rootView, R.id.pb_player);
+                            SpinKitView pbPlayer = ViewBindings.findChildViewById(rootView, R.id.pb_player);
                             if (pbPlayer != null) {
                               id = R.id.resizeHandle;
-                              ImageView resizeHandle = views.ViewLookup.findChildById(rootView, R.id.resizeHandle);
+                              ImageView resizeHandle = ViewBindings.findChildViewById(rootView, R.id.resizeHandle);
                               if (resizeHandle != null) {
                                 id = R.id.retry_btn;
-                                Button retryBtn = views.ViewLookup.findChildById(rootView, R.id.retry_btn);
+                                Button retryBtn = ViewBindings.findChildViewById(rootView, R.id.retry_btn);
                                 if (retryBtn != null) {
                                   return new ExoPlayerViewBinding(rootView, bvIcon, bvProgress, dragHandle,
                                       exoErrorMessage, exoShutter, frameBrightVolume, pbPlayer,
@@ -146,5 +147,10 @@ public final class ExoPlayerViewBinding implements LayoutBinding {
     // Only reached when a lookup returned null. id then holds that view's id.
     String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -11,13 +11,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.chip.ChipGroup;
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_events. The SwipeRefreshLayout root is kept as rootView, and two included
  * layouts are held as nested bindings.
  */
-public final class FragmentEventsBinding implements a_2 {
+public final class FragmentEventsBinding implements ViewBinding {
   public final SwipeRefreshLayout rootView;
 
   public final ChipGroup chipGroup;
@@ -62,20 +63,20 @@ public final class FragmentEventsBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.chip_group;
-      ChipGroup chipGroup = (ChipGroup) a.a_2.f(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       // chipScrollView must exist but is not stored in the binding.
       id = R.id.chipScrollView;
-      HorizontalScrollView chipScrollView = (HorizontalScrollView) a.a_2.f(rootView, id);
+      HorizontalScrollView chipScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (chipScrollView == null) {
         break missingId;
       }
 
       id = R.id.error_ly;
-      View errorLy = a.a_2.f(rootView, id);
+      View errorLy = ViewBindings.findChildViewById(rootView, id);
       if (errorLy == null) {
         break missingId;
       }
@@ -84,20 +85,20 @@ public final class FragmentEventsBinding implements a_2 {
       ErrorLyBinding binding_errorLy = ErrorLyBinding.bind(errorLy);
 
       id = R.id.notice_txt_main;
-      View noticeTxtMain = a.a_2.f(rootView, id);
+      View noticeTxtMain = ViewBindings.findChildViewById(rootView, id);
       if (noticeTxtMain == null) {
         break missingId;
       }
       NoticeTxtBinding binding_noticeTxtMain = NoticeTxtBinding.bind(noticeTxtMain);
 
       id = R.id.recycler_view_events;
-      RecyclerView recyclerViewEvents = (RecyclerView) a.a_2.f(rootView, id);
+      RecyclerView recyclerViewEvents = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewEvents == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_events_cats;
-      RecyclerView recyclerViewEventsCats = (RecyclerView) a.a_2.f(rootView, id);
+      RecyclerView recyclerViewEventsCats = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewEventsCats == null) {
         break missingId;
       }
@@ -109,5 +110,10 @@ public final class FragmentEventsBinding implements a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
   }
 }

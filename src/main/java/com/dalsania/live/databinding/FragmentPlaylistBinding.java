@@ -14,13 +14,16 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_playlist. Its FrameLayout root is not kept; refreshLy is a child
  * SwipeRefreshLayout, not the root.
  */
-public final class FragmentPlaylistBinding implements a_2 {
+public final class FragmentPlaylistBinding implements ViewBinding {
+  public final FrameLayout rootView;
+
   public final ChipGroup chipGroup;
 
   public final Chip choseCatListBtn;
@@ -33,10 +36,11 @@ public final class FragmentPlaylistBinding implements a_2 {
 
   public final SwipeRefreshLayout refreshLy;
 
-  public FragmentPlaylistBinding(ChipGroup chipGroup,
+  public FragmentPlaylistBinding(FrameLayout rootView, ChipGroup chipGroup,
       Chip choseCatListBtn, ErrorLyBinding errorLy,
       LinearLayout groupsContainer, RecyclerView recyclerView,
       SwipeRefreshLayout refreshLy) {
+    this.rootView = rootView;
     this.chipGroup = chipGroup;
     this.choseCatListBtn = choseCatListBtn;
     this.errorLy = errorLy;
@@ -64,19 +68,19 @@ public final class FragmentPlaylistBinding implements a_2 {
     // id is set before each null check, so the exception names the first view that was missing.
     missingId: {
       id = R.id.chip_group;
-      ChipGroup chipGroup = (ChipGroup) a.a_2.f(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.chose_cat_list_btn;
-      Chip choseCatListBtn = (Chip) a.a_2.f(rootView, id);
+      Chip choseCatListBtn = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (choseCatListBtn == null) {
         break missingId;
       }
 
       id = R.id.error_ly;
-      View errorLy = a.a_2.f(rootView, id);
+      View errorLy = ViewBindings.findChildViewById(rootView, id);
       if (errorLy == null) {
         break missingId;
       }
@@ -85,37 +89,42 @@ public final class FragmentPlaylistBinding implements a_2 {
       ErrorLyBinding binding_errorLy = ErrorLyBinding.bind(errorLy);
 
       id = R.id.groups_container;
-      LinearLayout groupsContainer = (LinearLayout) a.a_2.f(rootView, id);
+      LinearLayout groupsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupsContainer == null) {
         break missingId;
       }
 
       // horizontalScrollView is checked for presence only and is not kept.
       id = R.id.horizontalScrollView;
-      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) a.a_2.f(rootView, id);
+      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) a.a_2.f(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_ly;
-      SwipeRefreshLayout refreshLy = (SwipeRefreshLayout) a.a_2.f(rootView, id);
+      SwipeRefreshLayout refreshLy = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLy == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout; it is not kept
       FrameLayout rootFrameLayout = (FrameLayout) rootView;
-      return new FragmentPlaylistBinding(chipGroup, choseCatListBtn,
+      return new FragmentPlaylistBinding(rootFrameLayout, chipGroup, choseCatListBtn,
           binding_errorLy, groupsContainer, recyclerView, refreshLy);
     }
     // Reached only through a break; id is resolved to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

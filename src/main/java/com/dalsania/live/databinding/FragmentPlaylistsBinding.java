@@ -11,18 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three child views of the playlists layout. bind fails with NullPointerException if any
  * of them is absent.
  */
-public final class FragmentPlaylistsBinding implements a_2 {
+public final class FragmentPlaylistsBinding implements ViewBinding {
+    public final FrameLayout rootView;
     public final FloatingActionButton add;
     public final TextView emptyError;
     public final RecyclerView recyclerView;
 
-    public FragmentPlaylistsBinding(FloatingActionButton floatingActionButton, TextView textView, RecyclerView recyclerView2) {
+    public FragmentPlaylistsBinding(FrameLayout rootView, FloatingActionButton floatingActionButton, TextView textView, RecyclerView recyclerView2) {
+        this.rootView = rootView;
         this.add = floatingActionButton;
         this.emptyError = textView;
         this.recyclerView = recyclerView2;
@@ -34,17 +37,17 @@ public final class FragmentPlaylistsBinding implements a_2 {
      */
     public static FragmentPlaylistsBinding bind(View view) {
         int id = R.id.add;
-        FloatingActionButton add2 = (FloatingActionButton) a.a_2.f(view, id);
+        FloatingActionButton add2 = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
         if (add2 != null) {
             id = R.id.empty_error;
-            TextView emptyError2 = (TextView) a.a_2.f(view, id);
+            TextView emptyError2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (emptyError2 != null) {
                 id = R.id.recycler_view;
-                RecyclerView recyclerView2 = (RecyclerView) a.a_2.f(view, id);
+                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView2 != null) {
                     // The root view must be a FrameLayout
                     FrameLayout root = (FrameLayout) view;
-                    return new FragmentPlaylistsBinding(add2, emptyError2, recyclerView2);
+                    return new FragmentPlaylistsBinding(root, add2, emptyError2, recyclerView2);
                 }
             }
         }
@@ -70,5 +73,10 @@ public final class FragmentPlaylistsBinding implements a_2 {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

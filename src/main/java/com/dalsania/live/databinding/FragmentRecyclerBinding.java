@@ -9,9 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentRecyclerBinding implements a_2 {
+public final class FragmentRecyclerBinding implements ViewBinding {
     public final ErrorLyBinding errorLy;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout rootView;
@@ -28,11 +29,11 @@ public final class FragmentRecyclerBinding implements a_2 {
      */
     public static FragmentRecyclerBinding bind(View view) {
         int i = R.id.error_ly;
-        View f = a.a_2.f(view, i);
+        View f = ViewBindings.findChildViewById(view, i);
         if (f != null) {
             ErrorLyBinding errorLyBinding = ErrorLyBinding.bind(f);
             int i2 = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) a.a_2.f(view, i2);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i2);
             if (recyclerView != null) {
                 return new FragmentRecyclerBinding((SwipeRefreshLayout) view, errorLyBinding, recyclerView);
             }
@@ -56,5 +57,10 @@ public final class FragmentRecyclerBinding implements a_2 {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
+    }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return rootView;
     }
 }

@@ -12,12 +12,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalsania.live.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the input_ly layout, whose root must be a ScrollView.
  */
-public final class InputLyBinding implements LayoutBinding {
+public final class InputLyBinding implements ViewBinding {
   public final ScrollView rootView;
 
   public final CheckBox adv;
@@ -95,43 +96,43 @@ public final class InputLyBinding implements LayoutBinding {
   public static InputLyBinding bind(View rootView) {
     // id always holds the id currently being looked up, for the failure message.
     int id = R.id.adv;
-    CheckBox adv = views.ViewLookup.findChildById(rootView, R.id.adv);
+    CheckBox adv = ViewBindings.findChildViewById(rootView, R.id.adv);
     if (adv != null) {
       id = R.id.adv_container;
-      LinearLayout advContainer = views.ViewLookup.findChildById(rootView, R.id.adv_container);
+      LinearLayout advContainer = ViewBindings.findChildViewById(rootView, R.id.adv_container);
       if (advContainer != null) {
         id = R.id.licence_container;
-        TextInputLayout licenceContainer = views.ViewLookup.findChildById(rootView, R.id.licence_container);
+        TextInputLayout licenceContainer = ViewBindings.findChildViewById(rootView, R.id.licence_container);
         if (licenceContainer != null) {
           id = R.id.licence_input;
-          TextInputEditText licenceInput = views.ViewLookup.findChildById(rootView, R.id.licence_input);
+          TextInputEditText licenceInput = ViewBindings.findChildViewById(rootView, R.id.licence_input);
           if (licenceInput != null) {
             id = R.id.origin_container;
-            TextInputLayout originContainer = views.ViewLookup.findChildById(rootView, R.id.origin_container);
+            TextInputLayout originContainer = ViewBindings.findChildViewById(rootView, R.id.origin_container);
             if (originContainer != null) {
               id = R.id.origin_input;
-              TextInputEditText originInput = views.ViewLookup.findChildById(rootView, R.id.origin_input);
+              TextInputEditText originInput = ViewBindings.findChildViewById(rootView, R.id.origin_input);
               if (originInput != null) {
                 id = R.id.ref_container;
-                TextInputLayout refContainer = views.ViewLookup.findChildById(rootView, R.id.ref_container);
+                TextInputLayout refContainer = ViewBindings.findChildViewById(rootView, R.id.ref_container);
                 if (refContainer != null) {
                   id = R.id.ref_input;
-                  TextInputEditText refInput = views.ViewLookup.findChildById(rootView, R.id.ref_input);
+                  TextInputEditText refInput = ViewBindings.findChildViewById(rootView, R.id.ref_input);
                   if (refInput != null) {
                     id = R.id.spinner;
-                    Spinner spinner = views.ViewLookup.findChildById(rootView, R.id.spinner);
+                    Spinner spinner = ViewBindings.findChildViewById(rootView, R.id.spinner);
                     if (spinner != null) {
                       id = R.id.ua_container;
-                      TextInputLayout uaContainer = views.ViewLookup.findChildById(rootView, R.id.ua_container);
+                      TextInputLayout uaContainer = ViewBindings.findChildViewById(rootView, R.id.ua_container);
                       if (uaContainer != null) {
                         id = R.id.ua_input;
-                        TextInputEditText uaInput = views.ViewLookup.findChildById(rootView, R.id.ua_input);
+                        TextInputEditText uaInput = ViewBindings.findChildViewById(rootView, R.id.ua_input);
                         if (uaInput != null) {
                           id = R.id.url_container;
-                          TextInputLayout urlContainer = views.ViewLookup.findChildById(rootView, R.id.url_container);
+                          TextInputLayout urlContainer = ViewBindings.findChildViewById(rootView, R.id.url_container);
                           if (urlContainer != null) {
                             id = R.id.url_input;
-                            TextInputEditText urlInput = views.ViewLookup.findChildById(rootView, R.id.url_input);
+                            TextInputEditText urlInput = ViewBindings.findChildViewById(rootView, R.id.url_input);
                             if (urlInput != null) {
                               // rootView must be a ScrollView. Otherwise this cast throws
                               // ClassCastException, which happens only after every lookup has
@@ -156,5 +157,10 @@ public final class InputLyBinding implements LayoutBinding {
     // Reached only when a lookup returned null.
     String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
   }
 }

@@ -8,12 +8,13 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The MaterialCardView root is kept as card, and its events_message_txt child as messageText.
  */
-public final class NoticeTxtBinding implements a_2 {
+public final class NoticeTxtBinding implements ViewBinding {
     public final MaterialCardView card;
     public final TextView messageText;
 
@@ -24,7 +25,7 @@ public final class NoticeTxtBinding implements a_2 {
 
     public static NoticeTxtBinding bind(View view) {
         int i = R.id.events_message_txt;
-        TextView textView = (TextView) a.a_2.f(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             // The child check has already passed here. A root of another type now throws
             // ClassCastException instead of NullPointerException.
@@ -45,4 +46,8 @@ public final class NoticeTxtBinding implements a_2 {
         return bind(inflate);
     }
 
+    @Override
+    public MaterialCardView getRoot() {
+        return card;
+    }
 }

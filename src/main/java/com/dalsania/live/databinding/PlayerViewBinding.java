@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import com.dalsania.live.R;
 import com.dalsania.live.ui.player.DalsaNiaPlayerView;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout's root is the player view itself, so rootView and playerView always refer to the same
  * object.
  */
-public final class PlayerViewBinding implements a_2 {
+public final class PlayerViewBinding implements ViewBinding {
     public final DalsaNiaPlayerView playerView;
     public final DalsaNiaPlayerView rootView;
 
@@ -45,5 +46,8 @@ public final class PlayerViewBinding implements a_2 {
         return bind(inflate);
     }
 
-
+    @Override
+    public DalsaNiaPlayerView getRoot() {
+        return rootView;
+    }
 }

@@ -9,9 +9,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PlaylistInputBinding implements a_2 {
+public final class PlaylistInputBinding implements ViewBinding {
     public final TextInputEditText pathInput;
     public final LinearLayout rootView;
     public final TextInputEditText titleInput;
@@ -28,14 +29,14 @@ public final class PlaylistInputBinding implements a_2 {
      */
     public static PlaylistInputBinding bind(View view) {
         int i = R.id.link_container;
-        if (((TextInputLayout) a.a_2.f(view, i)) != null) {
+        if (((TextInputLayout) ViewBindings.findChildViewById(view, i)) != null) {
             i = R.id.path_input;
-            TextInputEditText textInputEditText = (TextInputEditText) a.a_2.f(view, i);
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
             if (textInputEditText != null) {
                 i = R.id.title_container;
-                if (((TextInputLayout) a.a_2.f(view, i)) != null) {
+                if (((TextInputLayout) ViewBindings.findChildViewById(view, i)) != null) {
                     i = R.id.title_input;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) a.a_2.f(view, i);
+                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                     if (textInputEditText2 != null) {
                         // Constructor order is root, path, title. Both inputs share a type, so
                         // swapping them would still compile.
@@ -57,5 +58,10 @@ public final class PlaylistInputBinding implements a_2 {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -9,9 +9,10 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PlaylistItemBinding implements a_2 {
+public final class PlaylistItemBinding implements ViewBinding {
     public final ImageButton deleteBtn;
     public final ImageButton editBtn;
     public final TextView link;
@@ -36,16 +37,16 @@ public final class PlaylistItemBinding implements a_2 {
      */
     public static PlaylistItemBinding bind(View view) {
         int i = R.id.delete_btn;
-        ImageButton imageButton = (ImageButton) a.a_2.f(view, i);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
         if (imageButton != null) {
             i = R.id.edit_btn;
-            ImageButton imageButton2 = (ImageButton) a.a_2.f(view, i);
+            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, i);
             if (imageButton2 != null) {
                 i = R.id.link;
-                TextView textView = (TextView) a.a_2.f(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.title;
-                    TextView textView2 = (TextView) a.a_2.f(view, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         return new PlaylistItemBinding((MaterialCardView) view, imageButton, imageButton2, textView, textView2);
                     }
@@ -65,5 +66,10 @@ public final class PlaylistItemBinding implements a_2 {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
+    }
+
+    @Override
+    public MaterialCardView getRoot() {
+        return rootView;
     }
 }

@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RelatedAlertLyBinding implements a_2 {
+public final class RelatedAlertLyBinding implements ViewBinding {
     public final ImageButton closeBtn;
     public final RecyclerView relatedChannels;
     public final ConstraintLayout rootView;
@@ -26,14 +27,14 @@ public final class RelatedAlertLyBinding implements a_2 {
 
     public static RelatedAlertLyBinding bind(View view) {
         int i = R.id.close_btn;
-        ImageButton imageButton = (ImageButton) a.a_2.f(view, i);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
         if (imageButton != null) {
             i = R.id.related_channels;
-            RecyclerView recyclerView = (RecyclerView) a.a_2.f(view, i);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
                 // textView is required but not kept. i still holds related_channels here, so it is
                 // set to textView only after that check fails.
-                if (((TextView) a.a_2.f(view, R.id.textView)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.textView)) != null) {
                     return new RelatedAlertLyBinding((ConstraintLayout) view, imageButton, recyclerView);
                 }
                 i = R.id.textView;
@@ -52,5 +53,10 @@ public final class RelatedAlertLyBinding implements a_2 {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

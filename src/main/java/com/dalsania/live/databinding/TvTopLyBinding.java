@@ -13,13 +13,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalsania.live.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field names differ from layout ids. search_view_tv is searchViewLayout, tv_search_input is
  * searchInput, tv_top_ly is topLayout, and each *_btn is *Button.
  */
-public final class TvTopLyBinding implements a_2 {
+public final class TvTopLyBinding implements ViewBinding {
+    public final FrameLayout rootView;
     public final MaterialButton catsButton;
     public final MaterialButton eventsButton;
     public final MaterialButton favButton;
@@ -29,12 +31,23 @@ public final class TvTopLyBinding implements a_2 {
     public final TextInputLayout searchViewLayout;
     public final MaterialButton sportsButton;
     public final LinearLayout topLayout;
+    public final ImageButton closeSearchButton;
+    public final ImageButton clearSearchButton;
+    public final ImageButton telegramButton;
+    public final ImageButton expandButton;
+    public final ImageButton floatingPlayerButton;
+    public final LinearLayout titleLayout;
+    public final LinearLayout searchLayout;
 
     /**
      * Parameter order follows the lookup order in bind with title_txt left out. Four
      * MaterialButtons and two ImageButtons share types, so a swap still compiles.
      */
-    public TvTopLyBinding(MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, ImageButton imageButton, ImageButton imageButton2, TextInputLayout textInputLayout, MaterialButton materialButton4, TextInputEditText textInputEditText, LinearLayout linearLayout) {
+    public TvTopLyBinding(FrameLayout rootView, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, ImageButton imageButton, ImageButton imageButton2, TextInputLayout textInputLayout, MaterialButton materialButton4, TextInputEditText textInputEditText, LinearLayout linearLayout,
+            ImageButton closeSearchButton, ImageButton clearSearchButton, ImageButton telegramButton,
+            ImageButton expandButton, ImageButton floatingPlayerButton, LinearLayout titleLayout,
+            LinearLayout searchLayout) {
+        this.rootView = rootView;
         this.catsButton = materialButton;
         this.eventsButton = materialButton2;
         this.favButton = materialButton3;
@@ -44,6 +57,13 @@ public final class TvTopLyBinding implements a_2 {
         this.sportsButton = materialButton4;
         this.searchInput = textInputEditText;
         this.topLayout = linearLayout;
+        this.closeSearchButton = closeSearchButton;
+        this.clearSearchButton = clearSearchButton;
+        this.telegramButton = telegramButton;
+        this.expandButton = expandButton;
+        this.floatingPlayerButton = floatingPlayerButton;
+        this.titleLayout = titleLayout;
+        this.searchLayout = searchLayout;
     }
 
     /**
@@ -52,40 +72,53 @@ public final class TvTopLyBinding implements a_2 {
      */
     public static TvTopLyBinding bind(View view) {
         int i = R.id.cats_btn;
-        MaterialButton materialButton = (MaterialButton) a.a_2.f(view, i);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
         if (materialButton != null) {
             i = R.id.events_btn;
-            MaterialButton materialButton2 = (MaterialButton) a.a_2.f(view, i);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, i);
             if (materialButton2 != null) {
                 i = R.id.fav_btn;
-                MaterialButton materialButton3 = (MaterialButton) a.a_2.f(view, i);
+                MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, i);
                 if (materialButton3 != null) {
                     i = R.id.menu_btn;
-                    ImageButton imageButton = (ImageButton) a.a_2.f(view, i);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
                     if (imageButton != null) {
                         i = R.id.search_btn;
-                        ImageButton imageButton2 = (ImageButton) a.a_2.f(view, i);
+                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, i);
                         if (imageButton2 != null) {
                             i = R.id.search_view_tv;
-                            TextInputLayout textInputLayout = (TextInputLayout) a.a_2.f(view, i);
+                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                             if (textInputLayout != null) {
                                 i = R.id.sports_btn;
-                                MaterialButton materialButton4 = (MaterialButton) a.a_2.f(view, i);
+                                MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(view, i);
                                 if (materialButton4 != null) {
                                     // title_txt is required but not stored. i is not set before
                                     // this check, so the else branch sets it to name title_txt.
-                                    if (((TextView) a.a_2.f(view, R.id.title_txt)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.title_txt)) != null) {
                                         i = R.id.tv_search_input;
-                                        TextInputEditText textInputEditText = (TextInputEditText) a.a_2.f(view, i);
+                                        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                                         if (textInputEditText != null) {
                                             // topLayout is a LinearLayout child found by id. It is
                                             // a different view from the FrameLayout root.
                                             i = R.id.tv_top_ly;
-                                            LinearLayout linearLayout = (LinearLayout) a.a_2.f(view, i);
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                             if (linearLayout != null) {
                                                 // The root view must be a FrameLayout
                                                 FrameLayout root = (FrameLayout) view;
-                                                return new TvTopLyBinding(materialButton, materialButton2, materialButton3, imageButton, imageButton2, textInputLayout, materialButton4, textInputEditText, linearLayout);
+                                                // The TV top bar's own buttons and its two rows (title and search).
+                                                int[] ids = {R.id.close_search_btn, R.id.clear_search_btn, R.id.telegram_btn,
+                                                        R.id.expand_btn, R.id.floating_player_btn, R.id.title_ly, R.id.search_ly};
+                                                View[] found = new View[ids.length];
+                                                for (int k = 0; k < ids.length; k++) {
+                                                    found[k] = ViewBindings.findChildViewById(view, ids[k]);
+                                                    if (found[k] == null) {
+                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[k])));
+                                                    }
+                                                }
+                                                return new TvTopLyBinding(root, materialButton, materialButton2, materialButton3, imageButton, imageButton2, textInputLayout, materialButton4, textInputEditText, linearLayout,
+                                                        (ImageButton) found[0], (ImageButton) found[1], (ImageButton) found[2],
+                                                        (ImageButton) found[3], (ImageButton) found[4], (LinearLayout) found[5],
+                                                        (LinearLayout) found[6]);
                                             }
                                         }
                                     } else {
@@ -113,4 +146,8 @@ public final class TvTopLyBinding implements a_2 {
         return bind(inflate);
     }
 
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }
