@@ -24,10 +24,10 @@ class CatViewHolder(_adapter: CatAdapter, private val binding: EventCatItemBindi
         }
         // The title placeholder is drawn again on every bind. It is also used as the error
         // drawable, so a Cat whose image fails to load still shows its title.
-        binding.catImage.load(cat.image) {
+        binding.rootImage.load(cat.image) {
             val tag = binding.rootImage.context
             val text = cat.title.uppercase()
-            val size = binding.catImage.resources.getDimensionPixelSize(
+            val size = binding.rootImage.resources.getDimensionPixelSize(
                 R.dimen._55sdp
             )
             // White circle with the upper-cased title centred on it
@@ -61,7 +61,7 @@ class CatViewHolder(_adapter: CatAdapter, private val binding: EventCatItemBindi
         // keeps its default focus behaviour.
         if (_adapter.focusEnabled) {
             binding.rootImage.apply {
-                onFocusChangeListener = ViewFocusListener(binding.catImage, 2)
+                onFocusChangeListener = ViewFocusListener(binding.rootImage, 2)
             }
         }
         binding.rootImage.setOnClickListener(MultiClickListener(4, _adapter, this))

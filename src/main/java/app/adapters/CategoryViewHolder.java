@@ -3,9 +3,9 @@ package app.adapters;
 import app.listeners.MultiClickListener;
 import com.dalsania.live.databinding.CatItemBinding;
 
-import y4.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CategoryViewHolder extends g1_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final CatItemBinding binding;
 
     public CategoryViewHolder(CategoryAdapter adapter, CatItemBinding binding) {

@@ -3,9 +3,9 @@ package app.adapters;
 import app.listeners.MultiClickListener;
 import com.dalsania.live.databinding.ChannelItemBinding;
 
-import y4.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ChannelViewHolder extends g1_2 {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
     public final ChannelItemBinding binding;
 
     public ChannelViewHolder(MatchListAdapter adapter, ChannelItemBinding binding) {

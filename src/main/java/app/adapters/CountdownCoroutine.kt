@@ -26,11 +26,10 @@ class CountdownCoroutine(
             }
             val formattedTime = EventViewHolder.formatElapsed(holder, remainingTime)
             withContext(Dispatchers.Main) {
-                CountdownLabelCoroutine(
-                    holder = holder,
-                    text = formattedTime,
-                    coroutineType = coroutineType
-                ).run(coroutineScope = coroutineScope)
+                // Type 0 shows the text as given. Any other type shows it as two lines, for
+                // example "Starting in" and then "02:15".
+                holder.binding.countdownLabel.text =
+                    if (coroutineType == 0) formattedTime else "Starting in\n" + formattedTime
             }
             delay(1000)
         }
@@ -39,10 +38,10 @@ class CountdownCoroutine(
         // withContext throws CancellationException and the follow-up step does not run.
         if (coroutineType == 0) {
             //Live
-            withContext(Dispatchers.Main) { RefreshCoroutine(holder = holder, startTime = startTime).run(coroutineScope = coroutineScope) }
+            withContext(Dispatchers.Main) { holder.showEnded(startTime) }
         } else {
             //Upcoming
-            withContext(Dispatchers.Main) { RangeCoroutine(endTime = endTime, startTime = startTime, holder = holder).run(coroutineScope = coroutineScope) }
+            withContext(Dispatchers.Main) { holder.showCountdown(startTime, endTime) }
         }
     }
 

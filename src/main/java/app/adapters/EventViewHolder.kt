@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * it stops only when cancelled through this reference or when endTime passes.
  */
 class EventViewHolder(
-    private val adapter: MixedAdapter<*>,
+    private val adapter: MatchListAdapter,
     val binding: EventItemBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     var job: Job? = null
@@ -40,7 +40,7 @@ class EventViewHolder(
      */
     fun parseDate(dateString: String): Calendar? {
         return try {
-            val inputSdf = adapter.dateFormat.value
+            val inputSdf = adapter.dateFormat
             val date = inputSdf.parse(dateString)
             val calendar = Calendar.getInstance()
             calendar.time = date!!

@@ -10,7 +10,7 @@ import com.dalsania.live.R
 import np.NPFog
 
 class FavouriteLongClickListener(
-    private val adapter: MixedAdapter<*>,
+    private val adapter: MatchListAdapter,
     private val holder: ChannelViewHolder,
 ) :
     View.OnLongClickListener {
@@ -19,7 +19,7 @@ class FavouriteLongClickListener(
         // Without an onEventClick handler the long click is not consumed, and false lets normal
         // handling continue.
         if (adapter.onEventClick != null) {
-            val item = adapter.currentList[holder.b()]
+            val item = adapter.currentList[holder.bindingAdapterPosition]
             val context = holder.binding.root.context
             val data = when (item) {
                 is PlaylistItem -> {

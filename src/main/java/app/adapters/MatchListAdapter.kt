@@ -28,8 +28,8 @@ import kotlinx.coroutines.withContext
  * Rows are a mix of Channel and PlaylistItem objects; the layout is chosen per row in
  * getItemViewType.
  */
-class MatchListAdapter(val adsManager: UnityAdsManager, val onEventClick: (Channel) -> Unit, val onLinkSelected: (Channel, Int) -> Unit) : ListAdapter<Any?, RecyclerView.ViewHolder>(MixedDiffCallback(1)) {
-    val dateFormat by lazy { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()) }
+class MatchListAdapter(val adsManager: UnityAdsManager, val onEventClick: ((Any?) -> Unit)?, val onLinkSelected: (Channel, Int) -> Any?, val handler: (Any, Int) -> Any? = { _, _ -> }) : ListAdapter<Any?, RecyclerView.ViewHolder>(MixedDiffCallback(1)) {
+    val dateFormat by lazy { SimpleDateFormat("yyyy/MM/dd HH:mm:ss Z", Locale.getDefault()) }
 
     override fun getItemViewType(position: Int): Int {
         // Only a Channel with a non-null event gets the match card. A Channel without one and any
@@ -83,22 +83,22 @@ class MatchListAdapter(val adsManager: UnityAdsManager, val onEventClick: (Chann
             // not updated.
             val event = channel.event ?: return
             val startTime = event.startTime
-            binding.headerText.text = "${channel.cat} | ${event.name}"
-            binding.team1Name.text = event.team1
-            binding.team2Name.text = event.team2
+            binding.headerText.text = "${channel.cat} | ${event.eventName}"
+            binding.team1Name.text = event.teamA
+            binding.team2Name.text = event.teamB
             EventViewHolder.loadImage(
-                binding.team1Name, event.team1Logo
+                binding.team1Name, event.teamAFlag
             )
             EventViewHolder.loadImage(
-                binding.team2Name, event.team2Logo
+                binding.team2Name, event.teamBFlag
             )
             binding.eventImage.load(channel.subtitle)
             binding.badgeView.run {
-                visibility = if (event.badge > 0) View.VISIBLE else View.GONE
+                visibility = if (event.isHot > 0) View.VISIBLE else View.GONE
             }
             binding.timeText.run {
                 text = EventViewHolder.formatMatchTime(
-                    holder.adapter.dateFormat.parse(startTime)
+                    dateFormat.parse(startTime)
                 )
             }
 
@@ -138,7 +138,7 @@ class MatchListAdapter(val adsManager: UnityAdsManager, val onEventClick: (Chann
                                         delay(1000)
                                     }
                                     withContext(Dispatchers.Main) {
-                                        holder.showLive(startMillis, endMillis)
+                                        holder.showCountdown(startMillis, endMillis)
                                     }
                                 }
                             }
@@ -211,7 +211,7 @@ class MatchListAdapter(val adsManager: UnityAdsManager, val onEventClick: (Chann
                     // At exactly the start or end instant, no branch matches and the card is left
                     // as it was.
                     currentTime.after(startCalendar) && currentTime.before(endCalendar) -> {
-                        holder.showLive(startCalendar.timeInMillis, endCalendar.timeInMillis)
+                        holder.showCountdown(startCalendar.timeInMillis, endCalendar.timeInMillis)
                     }
                 }
             } else {

@@ -9,7 +9,7 @@ import com.dalsania.live.ui.fragments.PlaylistsFragment
 import kotlinx.coroutines.launch
 
 /**
- * adapterType decides how adapter and item are cast. Types 0 and 1 expect a MixedAdapter. Type 2
+ * adapterType decides how adapter and item are cast. Types 0 and 1 expect a MatchListAdapter. Type 2
  * expects a PlaylistAdapter with a PlaylistViewHolder as item. Any other type expects a
  * PlaylistsFragment with an M3UPlaylist. A mismatch throws ClassCastException.
  */
@@ -20,17 +20,16 @@ class OptionClickListener(
 ) :
     DialogInterface.OnClickListener {
 
-    @Suppress("UNCHECKED_CAST")
     override fun onClick(dialog: DialogInterface, position: Int) {
         when (adapterType) {
             0 -> {
-                adapter as MixedAdapter<Any?>
+                adapter as MatchListAdapter
                 dialog.dismiss()
                 adapter.onEventClick?.invoke(item)
             }
 
             1 -> {
-                adapter as MixedAdapter<Any?>
+                adapter as MatchListAdapter
                 dialog.dismiss()
                 // position is the index of the dialog entry that was tapped. It is passed on as
                 // the selected link.
@@ -43,7 +42,7 @@ class OptionClickListener(
                 dialog.dismiss()
                 // The playlist is read from the current list when the click happens, not when the
                 // dialog was built.
-                val playlist = adapter.currentList[item.b()] as M3UPlaylist
+                val playlist = adapter.currentList[item.bindingAdapterPosition] as M3UPlaylist
                 adapter.onPlaylistAction.invoke(playlist, true)
             }
 
@@ -55,7 +54,7 @@ class OptionClickListener(
                     // The sync runs in viewModelScope, so it continues after the dialog closes and
                     // is cancelled together with the ViewModel.
                     viewModelScope.launch {
-                        PlaylistSyncJob(viewModel, item).run(coroutineScope = this)
+                        PlaylistSyncJob(viewModel, item, 1).invoke(this)
                     }
                 }
                 dialog.dismiss()

@@ -15,8 +15,8 @@ class PlaylistAdapter(val onPlaylistAction: (M3UPlaylist, Boolean) -> Unit, val 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val playlist = getItem(position) as M3UPlaylist
         with((holder as PlaylistViewHolder).binding) {
-            titleText.text = playlist.title
-            linkText.text = playlist.path
+            title.text = playlist.title
+            link.text = playlist.path
         }
     }
 

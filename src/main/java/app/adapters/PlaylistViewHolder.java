@@ -2,9 +2,9 @@ package app.adapters;
 
 import com.dalsania.live.databinding.PlaylistItemBinding;
 
-import y4.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PlaylistViewHolder extends g1_2 {
+public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
     public final PlaylistItemBinding binding;
 
     public PlaylistViewHolder(PlaylistAdapter adapter, PlaylistItemBinding binding) {
@@ -13,7 +13,7 @@ public final class PlaylistViewHolder extends g1_2 {
         // Row tap and edit share one listener class, told apart by 0 and 1. Delete uses the other
         // constructor, with the holder first.
         binding.rootView.setOnClickListener(new ItemActionListener(adapter, this, 0));
-        binding.editButton.setOnClickListener(new ItemActionListener(adapter, this, 1));
-        binding.deleteButton.setOnClickListener(new ItemActionListener(this, adapter));
+        binding.editBtn.setOnClickListener(new ItemActionListener(adapter, this, 1));
+        binding.deleteBtn.setOnClickListener(new ItemActionListener(this, adapter));
     }
 }

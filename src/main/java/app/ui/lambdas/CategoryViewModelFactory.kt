@@ -6,6 +6,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.dalsania.live.ui.fragments.CategorySelectionFragment
 import com.dalsania.live.ui.fragments.PlaylistFragment
 import app.channels.PlaylistDetailViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * The kind picks which fragment type the cast expects, and the wrong type throws
@@ -26,15 +28,15 @@ class CategoryViewModelFactory(
                 // owner at request time.
                 val viewModelStore = ownerProducer().viewModelStore
                 val extras = extrasProducer()
-                val scope = h9.a_2.m(owner)
-                ob.b_2.y(PlaylistDetailViewModel::class, viewModelStore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(PlaylistDetailViewModel::class, viewModelStore, null, extras, null, scope, null)
             }
             else -> {
                 val owner = fragment as PlaylistFragment
                 val viewModelStore = ownerProducer().viewModelStore
                 val extras = extrasProducer()
-                val scope = h9.a_2.m(owner)
-                ob.b_2.y(PlaylistDetailViewModel::class, viewModelStore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(PlaylistDetailViewModel::class, viewModelStore, null, extras, null, scope, null)
             }
         }
     }

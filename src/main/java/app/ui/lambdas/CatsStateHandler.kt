@@ -25,25 +25,25 @@ class CatsStateHandler(
 
                 // This only switches the pull spinner off and never starts it. A load not begun by
                 // a pull shows the progress bar instead.
-                if (fragment.binding.swipeRefresh.isRefreshing)
-                    fragment.binding.swipeRefresh.isRefreshing = state is LoadingState
+                if (fragment.binding.root.isRefreshing)
+                    fragment.binding.root.isRefreshing = state is LoadingState
                 val errorLy: ErrorLyBinding = fragment.binding.errorLy
-                val emptyView = errorLy.emptyView
+                val emptyView = errorLy.emptyError
                 errorLy.apply {
                     // This must run after the spinner update above, so the bar and the spinner
                     // never show together.
-                    progressBar.visibility = if (!fragment.binding.swipeRefresh.isRefreshing && state is LoadingState) View.VISIBLE else View.GONE
-                    btnRetry.visibility = if (state is ErrorState) View.VISIBLE else View.GONE
-                    if (state is ErrorState) error.text = state.error
+                    progressBar.visibility = if (!fragment.binding.root.isRefreshing && state is LoadingState) View.VISIBLE else View.GONE
+                    retryBtn.visibility = if (state is ErrorState) View.VISIBLE else View.GONE
+                    if (state is ErrorState) errorTxt.setText(state.error)
                 }
-                // The empty view is set from a plain list or from the y field of a je.i. Any other
+                // The empty view is set from a plain list or from the second field of a Pair. Any other
                 // data leaves it as it was.
                 if (state is ReadyState<*>) {
                     val list = state.data
                     if (list is List<*>) {
                         emptyView.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
-                    } else if (list is je.i) {
-                        val second = list.y
+                    } else if (list is Pair<*, *>) {
+                        val second = list.second
                         if (second is List<*>) {
                             emptyView.visibility = if (second.isNotEmpty()) View.GONE else View.VISIBLE
                         }
@@ -56,7 +56,7 @@ class CatsStateHandler(
             }
             else -> {
                 val cat = p1 as Cat
-                val path = cat.path
+                val path = cat.catLink
                 val controller = fragment.findNavController()
                 val title = cat.title
                 // An exact, case-sensitive "Sports" title wins over any path.

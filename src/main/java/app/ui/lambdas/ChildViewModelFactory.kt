@@ -4,14 +4,15 @@ import androidx.fragment.app.Fragment
 import com.dalsania.live.ui.fragments.ChannelsFragment
 import com.dalsania.live.ui.fragments.FavFragment
 import com.dalsania.live.ui.fragments.PlaylistsFragment
-import common.FragmentOwnerProducer
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import app.channels.CategoryChannelsViewModel
 import app.channels.FavoritesViewModel
 import app.channels.PlaylistsViewModel
 
 /**
- * Kind 0 means channels, 1 favourites, anything else playlists. ownerProducer must be a
- * FragmentOwnerProducer whose owner is that same fragment type, or the casts throw.
+ * Kind 0 means channels, 1 favourites, anything else playlists. ownerProducer must return
+ * that same fragment type, or the casts throw.
  */
 class ChildViewModelFactory(
     private val fragment: Fragment,
@@ -24,24 +25,24 @@ class ChildViewModelFactory(
             val owner = fragment as ChannelsFragment
             // The store comes from the producer's owner, while the extras and scope come from the
             // fragment itself.
-            val viewModelStore = ((ownerProducer as FragmentOwnerProducer).owner as ChannelsFragment).viewModelStore
+            val viewModelStore = (ownerProducer() as ChannelsFragment).viewModelStore
             val extras = owner.defaultViewModelCreationExtras
-            val scope = h9.a_2.m(owner)
-            ob.b_2.y(CategoryChannelsViewModel::class, viewModelStore, extras, null, scope, null)
+            val scope = owner.getKoinScope()
+            resolveViewModel(CategoryChannelsViewModel::class, viewModelStore, null, extras, null, scope, null)
         }
         1 -> {
             val owner = fragment as FavFragment
-            val viewModelStore = ((ownerProducer as FragmentOwnerProducer).owner as FavFragment).viewModelStore
+            val viewModelStore = (ownerProducer() as FavFragment).viewModelStore
             val extras = owner.defaultViewModelCreationExtras
-            val scope = h9.a_2.m(owner)
-            ob.b_2.y(FavoritesViewModel::class, viewModelStore, extras, null, scope, null)
+            val scope = owner.getKoinScope()
+            resolveViewModel(FavoritesViewModel::class, viewModelStore, null, extras, null, scope, null)
         }
         else -> {
             val owner = fragment as PlaylistsFragment
-            val viewModelStore = ((ownerProducer as FragmentOwnerProducer).owner as PlaylistsFragment).viewModelStore
+            val viewModelStore = (ownerProducer() as PlaylistsFragment).viewModelStore
             val extras = owner.defaultViewModelCreationExtras
-            val scope = h9.a_2.m(owner)
-            ob.b_2.y(PlaylistsViewModel::class, viewModelStore, extras, null, scope, null)
+            val scope = owner.getKoinScope()
+            resolveViewModel(PlaylistsViewModel::class, viewModelStore, null, extras, null, scope, null)
         }
     }
 }

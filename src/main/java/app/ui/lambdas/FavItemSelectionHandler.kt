@@ -17,13 +17,13 @@ class FavItemSelectionHandler(private val receiver: FavFragment) : (Any, Int) ->
 
                 val uris = mutableListOf<Any>().apply {
                     // the other items first, then the selected item at the head
-                    addAll(ke.k_2.m0(9, j9.f_2.C(list.filter { it != item })))
+                    addAll(list.filter { it != item }.shuffled().take(9))
                     // The head position matches the 0 passed as the start index to openPlayer.
                     add(0, item)
                 }
 
                 val activity = receiver.requireActivity() as MainActivity
-                val title = item.title
+                val title = item.name
                 activity.openPlayer(
                     title.toString(),
                     2,
@@ -38,15 +38,15 @@ class FavItemSelectionHandler(private val receiver: FavFragment) : (Any, Int) ->
 
                 // Channels are not reordered here; the clicked pos is passed as the start position
                 // instead.
-                val uris = ke.k_2.m0(10, j9.f_2.C(list))
+                val uris = list.shuffled().take(10)
 
                 val activity = receiver.requireActivity() as MainActivity
                 activity.openPlayer(
                     item.id.toString(),
-                    cat = item.displayName(),
-                    position = pos,
-                    uriList = uris,
-                    extras = item.extras
+                    title = item.displayTitle(),
+                    selected = pos,
+                    related = uris,
+                    adsLimit = item.adsLimit
                 )
             }
             else -> {

@@ -4,6 +4,7 @@ import app.adapters.CatAdapter
 import app.adapters.MatchListAdapter
 import android.view.View
 import callbacks.EventsCommitCallback
+import app.helpers.AppHelpers
 import com.dalsania.live.databinding.ErrorLyBinding
 import com.dalsania.live.databinding.FragmentEventsBinding
 import com.dalsania.live.ui.fragments.LiveEventsFragment
@@ -12,7 +13,6 @@ import app.ads.LoadingState
 import app.ads.ReadyState
 import app.ads.SourceState
 import app.models.Cat
-import utils.ChipFactory
 
 class LiveEventsStateHandler(
     private val fragment: LiveEventsFragment,
@@ -23,7 +23,7 @@ class LiveEventsStateHandler(
         when (kind) {
             0 -> {
                 val category = p1 as String
-                fragment.viewModel.selectedCategory.value = category
+                fragment.viewModel.typeFilterState.value = category
             }
             1 -> {
                 val dates = p1 as List<String>
@@ -36,11 +36,11 @@ class LiveEventsStateHandler(
                     // Only the first letter is capitalised: "TODAY" or "today" both become
                     // "Today".
                     val label = s.lowercase().replaceFirstChar { it.uppercase() }
-                    ChipFactory.createChip(
+                    AppHelpers.createChip(
                         context,
                         label,
                         i,
-                        fragment.viewModel.selectedDateIndex.value == i,
+                        fragment.viewModel.dayFilterState.value == i,
                         DateChipClickListener(fragment, i)
                     ).also { binding.chipGroup.addView(it) }
                 }
@@ -51,21 +51,21 @@ class LiveEventsStateHandler(
 
                 // This only switches the pull spinner off. A load not begun by a pull shows the
                 // progress bar instead.
-                if (fragment.binding.swipeRefresh.isRefreshing)
-                    fragment.binding.swipeRefresh.isRefreshing = state is LoadingState
+                if (fragment.binding.root.isRefreshing)
+                    fragment.binding.root.isRefreshing = state is LoadingState
                 val errorLy: ErrorLyBinding = fragment.binding.errorLy
-                val emptyView = errorLy.emptyView
+                val emptyView = errorLy.emptyError
                 errorLy.apply {
-                    progressBar.visibility = if (!fragment.binding.swipeRefresh.isRefreshing && state is LoadingState) View.VISIBLE else View.GONE
-                    btnRetry.visibility = if (state is ErrorState) View.VISIBLE else View.GONE
-                    if (state is ErrorState) error.text = state.error
+                    progressBar.visibility = if (!fragment.binding.root.isRefreshing && state is LoadingState) View.VISIBLE else View.GONE
+                    retryBtn.visibility = if (state is ErrorState) View.VISIBLE else View.GONE
+                    if (state is ErrorState) errorTxt.setText(state.error)
                 }
                 if (state is ReadyState<*>) {
                     val data = state.data
                     if (data is List<*>) {
                         emptyView.visibility = if (data.isNotEmpty()) View.GONE else View.VISIBLE
-                    } else if (data is je.i) {
-                        val second = data.y
+                    } else if (data is Pair<*, *>) {
+                        val second = data.second
                         if (second is List<*>) {
                             emptyView.visibility = if (second.isNotEmpty()) View.GONE else View.VISIBLE
                         }

@@ -6,7 +6,9 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
 import com.dalsania.live.ui.fragments.LiveEventsFragment
-import core.AdapterDependency
+import app.ads.UnityAdsManager
+import app.callbacks.DispatchingCallback
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Kind 0 builds the match list adapter. Other kinds build the category adapter, whose clicks set
@@ -17,8 +19,8 @@ class LiveEventsViewModelFactory(private val fragment: LiveEventsFragment, priva
     override fun invoke(): Any =
         when (kind) {
             0 -> {
-                val dependency = h9.a_2.m(fragment).a(AdapterDependency::class, null, null) as AdapterDependency
-                MatchListAdapter(dependency, null, ff.w_2(fragment, 3))
+                val dependency = fragment.getKoinScope().get(UnityAdsManager::class, null, null) as UnityAdsManager
+                MatchListAdapter(dependency, null, DispatchingCallback(fragment, 3))
             }
             else -> {
                 val systemService = fragment.requireContext().getSystemService(Context.UI_MODE_SERVICE)

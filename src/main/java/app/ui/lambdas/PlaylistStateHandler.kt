@@ -4,6 +4,7 @@ import app.adapters.MatchListAdapter
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.google.android.material.chip.Chip
 import com.dalsania.live.R
 import com.dalsania.live.databinding.ErrorLyBinding
@@ -27,22 +28,22 @@ class PlaylistStateHandler(
 
                 // Here the spinner follows the load state directly, so the progress bar below
                 // stays hidden while loading.
-                fragment.binding.swipeRefresh.isRefreshing = state is LoadingState
+                fragment.binding.refreshLy.isRefreshing = state is LoadingState
                 val errorLy: ErrorLyBinding = fragment.binding.errorLy
-                val emptyView = errorLy.emptyView
+                val emptyView = errorLy.emptyError
                 errorLy.apply {
-                    progressBar.visibility = if (!fragment.binding.swipeRefresh.isRefreshing && state is LoadingState) View.VISIBLE else View.GONE
-                    btnRetry.visibility = if (state is ErrorState) View.VISIBLE else View.GONE
-                    if (state is ErrorState) error.text = state.error
+                    progressBar.visibility = if (!fragment.binding.refreshLy.isRefreshing && state is LoadingState) View.VISIBLE else View.GONE
+                    retryBtn.visibility = if (state is ErrorState) View.VISIBLE else View.GONE
+                    if (state is ErrorState) errorTxt.setText(state.error)
                 }
                 if (state is ReadyState<*>) {
                     val list = state.data
                     if (list is List<*>) {
-                        // The empty view is set from a plain list or from the y field of a je.i.
+                        // The empty view is set from a plain list or from the second field of a Pair.
                         // Any other data leaves it as it was.
                         emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-                    } else if (list is je.i) {
-                        val second = list.y
+                    } else if (list is Pair<*, *>) {
+                        val second = list.second
                         if (second is List<*>) {
                             emptyView.visibility = if (second.isEmpty()) View.VISIBLE else View.GONE
                         }
@@ -56,7 +57,7 @@ class PlaylistStateHandler(
                 val categories = p1 as List<String>
                 // The chip row shows only with two or more categories. A single category or an
                 // empty list hides it.
-                fragment.binding.chipScroll.visibility = if (categories.size > 1) View.VISIBLE else View.GONE
+                fragment.binding.groupsContainer.visibility = if (categories.size > 1) View.VISIBLE else View.GONE
 
                 if (categories.size > 1) {
                     // reset top padding (keeps the left/bottom/right)
@@ -79,9 +80,9 @@ class PlaylistStateHandler(
                             chip.id = idx
                             // A chip is checked by name match, so every chip with the selected
                             // name starts checked.
-                            chip.isChecked = fragment.viewModel.selectedCategory.value == name
+                            chip.isChecked = fragment.viewModel.filterCategory.value == name
                             chip.chipStrokeWidth = 5f
-                            chip.chipStrokeColor = g0.e_2.d(
+                            chip.chipStrokeColor = ContextCompat.getColorStateList(
                                 fragment.requireContext(),
                                 R.color.chip_stroke
                             )
