@@ -22,7 +22,8 @@ class NavigationTask(
 ) : () -> Unit {
 
     /**
-     * Kind 3 falls through to the final Unit. Any kind not matched by a case does nothing.
+     * Kind 3 is a category click, 4 a channel click and 5 an event click. Any other kind does
+     * nothing.
      */
     override fun invoke() {
         when (kind) {

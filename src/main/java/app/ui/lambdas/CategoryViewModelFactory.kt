@@ -7,6 +7,7 @@ import com.dalsania.live.ui.fragments.CategorySelectionFragment
 import com.dalsania.live.ui.fragments.PlaylistFragment
 import app.channels.PlaylistDetailViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
@@ -20,6 +21,7 @@ class CategoryViewModelFactory(
     // 0: category selection dialog, otherwise: playlist screen
     private val kind: Int
 ) : () -> Any {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any {
         return when (kind) {
             0 -> {

@@ -5,6 +5,7 @@ import com.dalsania.live.ui.fragments.ChannelsFragment
 import com.dalsania.live.ui.fragments.FavFragment
 import com.dalsania.live.ui.fragments.PlaylistsFragment
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import app.channels.CategoryChannelsViewModel
 import app.channels.FavoritesViewModel
@@ -20,6 +21,7 @@ class ChildViewModelFactory(
     // 0: channels, 1: favourites, otherwise: playlists
     private val kind: Int
 ) : () -> Any {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any = when (kind) {
         0 -> {
             val owner = fragment as ChannelsFragment
