@@ -34,9 +34,9 @@ public final class CategoryAdapter extends ListAdapter<Object, RecyclerView.View
         // A null item leaves a recycled row showing whatever it was last bound to.
         if (cat == null) return;
 
-        castedHolder.binding.catTitle.setText(cat.title);
+        castedHolder.binding.catTitle.setText(cat.getTitle());
         ShapeableImageView imageView = castedHolder.binding.catImage;
-        String image_url = cat.image;
+        String image_url = cat.getImage();
         // The request targets this image view and uses the launcher icon for both l and n.
         ImageLoader loader = Coil.imageLoader(imageView.getContext());
         ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());

@@ -8,7 +8,7 @@ import android.content.res.Configuration
 import com.dalsania.live.ui.fragments.LiveEventsFragment
 import app.ads.UnityAdsManager
 import app.callbacks.DispatchingCallback
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 /**
  * Kind 0 builds the match list adapter. Other kinds build the category adapter, whose clicks set
@@ -19,7 +19,7 @@ class LiveEventsViewModelFactory(private val fragment: LiveEventsFragment, priva
     override fun invoke(): Any =
         when (kind) {
             0 -> {
-                val dependency = fragment.getKoinScope().get(UnityAdsManager::class, null, null) as UnityAdsManager
+                val dependency = fragment.get<UnityAdsManager>()
                 MatchListAdapter(dependency, null, DispatchingCallback(fragment, 3))
             }
             else -> {
