@@ -6,6 +6,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.dalsania.live.ui.fragments.CategorySelectionFragment
 import com.dalsania.live.ui.fragments.PlaylistFragment
 import app.channels.PlaylistDetailViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * The kind picks which fragment type the cast expects, and the wrong type throws
@@ -18,6 +21,7 @@ class CategoryViewModelFactory(
     // 0: category selection dialog, otherwise: playlist screen
     private val kind: Int
 ) : () -> Any {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any {
         return when (kind) {
             0 -> {
@@ -26,15 +30,15 @@ class CategoryViewModelFactory(
                 // owner at request time.
                 val viewModelStore = ownerProducer().viewModelStore
                 val extras = extrasProducer()
-                val scope = h9.a_2.m(owner)
-                ob.b_2.y(PlaylistDetailViewModel::class, viewModelStore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(PlaylistDetailViewModel::class, viewModelStore, null, extras, null, scope, null)
             }
             else -> {
                 val owner = fragment as PlaylistFragment
                 val viewModelStore = ownerProducer().viewModelStore
                 val extras = extrasProducer()
-                val scope = h9.a_2.m(owner)
-                ob.b_2.y(PlaylistDetailViewModel::class, viewModelStore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(PlaylistDetailViewModel::class, viewModelStore, null, extras, null, scope, null)
             }
         }
     }
