@@ -13,6 +13,6 @@ class CategoryChipListener(
     private val fragment: PlaylistFragment,
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        if (isChecked) fragment.viewModel.filterCategory.value = name
+        if (isChecked) fragment.viewModel.selectedCategory.value = name
     }
 }

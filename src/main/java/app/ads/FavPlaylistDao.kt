@@ -25,5 +25,5 @@ interface FavPlaylistDao {
 
     // Highest id first; re-emits whenever the favplaylist table changes.
     @Query("SELECT * FROM favplaylist ORDER BY id DESC")
-    fun observe(): Flow<List<PlaylistItem>>
+    fun getAll(): Flow<List<PlaylistItem>>
 }

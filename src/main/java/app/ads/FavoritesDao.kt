@@ -25,5 +25,5 @@ interface FavoritesDao {
 
     // Re-emits whenever the favorites table changes.
     @Query("SELECT * FROM favorites")
-    fun observe(): Flow<List<Channel>>
+    fun getAll(): Flow<List<Channel>>
 }

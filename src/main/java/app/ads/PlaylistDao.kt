@@ -20,5 +20,5 @@ interface PlaylistDao {
     suspend fun delete(playlist: M3UPlaylist)
 
     @Query("SELECT * FROM playlists")
-    fun observe(): LiveData<List<M3UPlaylist>>
+    fun getAll(): Flow<List<M3UPlaylist>>
 }

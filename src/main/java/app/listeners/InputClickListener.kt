@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.webkit.URLUtil
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -74,7 +75,7 @@ class InputClickListener(
                 val playlistInputBinding = first as PlaylistInputBinding
                 val playlistsFragment = second as PlaylistsFragment
                 val m3UPlaylist = third as M3UPlaylist
-                val dialog = fourth as h.i
+                val dialog = fourth as AlertDialog
                 val editText = playlistInputBinding.titleInput
                 val string = editText.getText().toString()
                 val editText2 = playlistInputBinding.pathInput
@@ -87,11 +88,11 @@ class InputClickListener(
                     return
                 }
                 if (string2.isEmpty()) {
-                    editText2.setError(playlistsFragment.i(R.string.invalid_url))
+                    editText2.setError(playlistsFragment.getString(R.string.invalid_url))
                     return
                 }
                 if (editText2.isEnabled() && !URLUtil.isValidUrl(string2)) {
-                    editText2.setError(playlistsFragment.i(R.string.invalid_url))
+                    editText2.setError(playlistsFragment.getString(R.string.invalid_url))
                     return
                 }
                 val resolveViewModel = playlistsFragment.viewModelLazy.value
@@ -99,7 +100,7 @@ class InputClickListener(
                 // The rebuilt playlist keeps the existing id.
                 val m3UPlaylist2 = M3UPlaylist(string, string3, string2)
                 resolveViewModel.viewModelScope.launch {
-                    PlaylistSyncJob(resolveViewModel, m3UPlaylist2, null, 1)
+                    PlaylistSyncJob(resolveViewModel, m3UPlaylist2, 0)(this)
                 }
                 // The dialog closes at once. The sync coroutine is launched and not awaited.
                 dialog.dismiss()

@@ -16,7 +16,7 @@ class CategoryItemClickListener(
     ) {
         // Each row view must be a TextView; its displayed text becomes the selected category.
         val selectectCategory = (view as TextView).text.toString()
-        fragment.viewModel.filterCategory.value = selectectCategory
+        fragment.viewModel.selectedCategory.value = selectectCategory
         fragment.dismiss()
     }
 }

@@ -8,6 +8,6 @@ import com.dalsania.live.ui.fragments.LiveEventsFragment
  */
 class DateChipClickListener(private val fragment: LiveEventsFragment, private val index: Int) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
-        if (isChecked) fragment.viewModel.dayFilterState.value = index
+        if (isChecked) fragment.viewModel.selectedDateIndex.value = index
     }
 }

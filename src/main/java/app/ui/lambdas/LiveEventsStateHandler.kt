@@ -23,7 +23,7 @@ class LiveEventsStateHandler(
         when (kind) {
             0 -> {
                 val category = p1 as String
-                fragment.viewModel.typeFilterState.value = category
+                fragment.viewModel.selectedCategory.value = category
             }
             1 -> {
                 val dates = p1 as List<String>
@@ -40,7 +40,7 @@ class LiveEventsStateHandler(
                         context,
                         label,
                         i,
-                        fragment.viewModel.dayFilterState.value == i,
+                        fragment.viewModel.selectedDateIndex.value == i,
                         DateChipClickListener(fragment, i)
                     ).also { binding.chipGroup.addView(it) }
                 }

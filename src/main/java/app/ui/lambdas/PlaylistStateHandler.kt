@@ -80,7 +80,7 @@ class PlaylistStateHandler(
                             chip.id = idx
                             // A chip is checked by name match, so every chip with the selected
                             // name starts checked.
-                            chip.isChecked = fragment.viewModel.filterCategory.value == name
+                            chip.isChecked = fragment.viewModel.selectedCategory.value == name
                             chip.chipStrokeWidth = 5f
                             chip.chipStrokeColor = ContextCompat.getColorStateList(
                                 fragment.requireContext(),

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.lifecycle.distinctUntilChanged
 
-import android.support.v4.media.session.b_2
+import delegate.BindingDelegates
 
 import com.dalsania.live.R
 import com.dalsania.live.databinding.FragmentPlaylistBinding
@@ -23,7 +23,10 @@ import app.adapters.MatchListAdapter
 import playlist.PlaylistClickListener
 import app.ui.lambdas.PlaylistStateHandler
 
-import util.setupGridLayout
+import app.helpers.AppHelpers
+import app.callbacks.DispatchingCallback
+import app.models.PlaylistItem
+import org.koin.android.ext.android.get
 
 import app.channels.PlaylistDetailViewModel
 
@@ -35,8 +38,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PlaylistFragment : BaseFragment(R.layout.fragment_playlist), Refreshable {
 
     val viewModel by viewModel<PlaylistDetailViewModel>()
-    val binding by b_2.p(this, FragmentPlaylistBinding::class.java)
-    private val adapter by lazy { MatchListAdapter() }
+    val binding by BindingDelegates.fragmentBinding(this, FragmentPlaylistBinding::class.java)
+    val adapter by lazy { MatchListAdapter(get(), { viewModel.toggleFavorite(it as PlaylistItem) }, DispatchingCallback(this, 4), DispatchingCallback(this, 4)) }
 
     override fun onViewCreated(view: View) {
         binding.apply {
@@ -45,9 +48,9 @@ class PlaylistFragment : BaseFragment(R.layout.fragment_playlist), Refreshable {
             errorLy.retryBtn.setOnClickListener(PlaylistClickListener(this@PlaylistFragment, 0))
             refreshLy.setOnRefreshListener(RefreshCallback(this@PlaylistFragment, 8))
             // The string resource is a format string; "Channels" fills its placeholder.
-            errorLy.errorMsg.text = getString(R.string.empty_error, "Channels")
+            errorLy.errorTxt.text = getString(R.string.empty_error, "Channels")
             recyclerView.apply {
-                setupGridLayout()
+                AppHelpers.setupGridLayout(this)
                 adapter = this@PlaylistFragment.adapter
             }
             choseCatListBtn.setOnClickListener(PlaylistClickListener(this@PlaylistFragment, 1))
