@@ -4,14 +4,12 @@ import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b1;
+import androidx.lifecycle.ViewModelKt;
 
 import app.network.StreamSourceRepository;
 import app.player.PlayerActivityArgs;
 
-import com.google.android.gms.internal.measurement.i5_2;
-
-import scopes.ClosableScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SessionViewModel extends ViewModel {
     public final StreamSourceRepository repository;
@@ -19,15 +17,15 @@ public final class SessionViewModel extends ViewModel {
 
     public SessionViewModel(SavedStateHandle savedStateHandle, Application application) {
         this.savedState = savedStateHandle;
-        ClosableScope scope = b1.g(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         PlayerActivityArgs playerActivityArgs;
         // Missing or unreadable arguments don't crash the screen. The error is printed and the
         // repository gets default arguments instead.
         try {
-            playerActivityArgs = i5_2.e(savedStateHandle);
+            playerActivityArgs = PlayerActivityArgs.fromSavedStateHandle(savedStateHandle);
         } catch (Exception e) {
             e.printStackTrace();
-            playerActivityArgs = new PlayerActivityArgs(null, 511);
+            playerActivityArgs = new PlayerActivityArgs();
         }
         this.repository = new StreamSourceRepository(application, scope, playerActivityArgs);
     }

@@ -1,6 +1,7 @@
 package app.network
 
 import android.net.Uri
+import androidx.core.net.toFile
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.TransferListener
@@ -45,7 +46,7 @@ class FileFallbackDataSource(
             opened = true
             return upstream.open(resolved)
         }
-        val file = uriToFile(resolved.uri)
+        val file = resolved.uri.toFile()
         fileStream = FileInputStream(file)
         opened = true
         // The whole file length is reported as the byte count.

@@ -1,12 +1,10 @@
 package app.network
 
-import app.dispatch.LambdaDispatcher
 import app.models.StreamUrl
-import app.tasks.DeferredTask
+import com.drake.net.Get
+import com.drake.net.cache.CacheMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
@@ -23,8 +21,8 @@ internal class PlaybackUrlResolver(
         0 -> {
             runCatching {
                 // replace swaps every "%s" in the template, not just the first.
-                val url = source.api.replace("%s", ff.m_2.f0(source.link, "/"))
-                val body = withContext(Dispatchers.IO, BackgroundWorkLambda(url, null, 0)) as String
+                val url = source.api.replace("%s", source.link.substringAfterLast("/"))
+                val body = withContext(Dispatchers.IO) { readUrlText(url) }
                 // getString throws when "playback_url" is absent, and runCatching turns that into
                 // the unchanged source. Headers are dropped for the resolved link.
                 source.copy(link = JSONObject(body).getString("playback_url"), headers = null)
@@ -34,12 +32,11 @@ internal class PlaybackUrlResolver(
         // Load the page and take the HLS manifest URL out of it
         else -> {
             try {
-                val html = DeferredTask(
-                    async(
-                        Dispatchers.IO + SupervisorJob(),
-                        block = ApiRequestLambda(source.link, LambdaDispatcher(19), null, 2)
-                    )
-                ).await() as String
+                val html = Get<String>(source.link) {
+                    // A fixed browser User-Agent header and the REQUEST_THEN_READ mode.
+                    addHeader("User-Agent", "Mozilla/5.0")
+                    setCacheMode(CacheMode.REQUEST_THEN_READ)
+                }.await()
                 Regex("\"hlsManifestUrl\"\\s*:\\s*\"([^\"]+)")
                     .find(html)
                     ?.let { match ->

@@ -17,12 +17,12 @@ class ResolveSourceFunction(
         return when (state) {
             is LoadingState   -> LoadingState
             is ErrorState     -> state
-            is ReadyState -> {
+            is ReadyState<*> -> {
                 val resolved = StreamSourceRepository.resolveSource(
                     controller,
-                    (state.a as ChannelItem).streamUrls[index]
+                    (state.data as ChannelItem).streamUrls[index]
                 )
-                ReadyState(a = resolved)
+                ReadyState(resolved)
             }
             else              -> throw NoWhenBranchMatchedException()
         }

@@ -6,22 +6,27 @@ import android.os.Looper
 import android.webkit.MimeTypeMap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.lifecycle.b1
-import androidx.lifecycle.h1_2
-import androidx.lifecycle.j_2
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import app.ads.ErrorState
 import app.ads.LoadingState
 import app.ads.ReadyState
 import app.ads.SourceState
-import app.live.coroutines.MultiCaseContinuation
-import app.media.tasks.StateFlowMapper
+import app.helpers.AppHelpers
+import app.models.Channel
 import app.models.ChannelItem
 import app.models.PlaylistItem
 import app.models.StreamUrl
 import app.player.PlayerActivityArgs
-import app.work.SuspendBlock
-import flows.SourceFlow
-import image.ImageUtils
+import com.drake.net.Get
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.CacheControl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,18 +35,26 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class StreamSourceRepository(
-    private val application: Application,
+    val application: Application,
     private val scope: CoroutineScope,
-    private var config: PlayerActivityArgs
+    var config: PlayerActivityArgs
 ) {
 
 
-    private val stateFlow = MutableStateFlow<SourceState>(LoadingState)
+    val stateFlow = MutableStateFlow<SourceState>(LoadingState)
     private val indexFlow = MutableStateFlow(config.selected)
 
-    val liveState: j_2 = b1.a(StateFlowMapper(stateFlow, 16))
+    // The server names of the loaded channel, one chip each.
+    val servers: LiveData<List<String>> = stateFlow.map { state ->
+        if (state is ReadyState<*>) (state.data as ChannelItem).streamUrls.map { it.title } else emptyList()
+    }.asLiveData()
 
-    private var pending = false
+    // Type 3 (a direct stream) fills the screen.
+    val floating: LiveData<Boolean> = stateFlow.map { config.type == 3 }.asLiveData()
+
+    val selectedServer: LiveData<Int> = indexFlow.asLiveData()
+
+    var pending = false
 
     init {
         // Needs stateFlow, indexFlow and pending already initialised. Declared above, so they run
@@ -51,13 +64,15 @@ class StreamSourceRepository(
 
     // ── Resolved source state ─────────────────────────────────────────────────
 
-    fun sourceState(): j_2 = b1.a(
-        h1_2(
-            SourceFlow(stateFlow, this, 24, false),
+    fun sourceState(): LiveData<SourceState> = combine(
+            stateFlow,
             indexFlow,
             ResolveSourceFunction(this)
-        )
-    )
+        ).asLiveData()
+
+    fun selectServer(index: Int) {
+        indexFlow.value = index
+    }
 
     // ── Core loading logic ────────────────────────────────────────────────────
 
@@ -71,8 +86,8 @@ class StreamSourceRepository(
             3 -> {
                 // Single source given directly by the config
                 val link = config.slug
-                val token = config.drmToken
-                val deepLink = config.deepLink
+                val token = config.dt
+                val deepLink = config.dl
 
                 // A non-map header value becomes null headers.
                 val headers = config.headers as? Map<String, String>
@@ -80,17 +95,17 @@ class StreamSourceRepository(
                 // present.
                 val stream = if (deepLink != null && token != null) {
                     StreamUrl(
-                        link = ff.m_2.j0(link, "|"),
-                        deepLink = deepLink,
+                        link = link.substringBefore("|"),
+                        api = deepLink,
                         headers = headers,
-                        drmScheme = token,
+                        drmType = token,
                         type = 1
                     )
                 } else {
                     StreamUrl(link = link, headers = headers)
                 }
                 stateFlow.value = ReadyState(ChannelItem(
-                    ImageUtils.singletonListOf<StreamUrl>(stream),
+                    listOf<StreamUrl>(stream),
                     null
                 ))
             }
@@ -110,24 +125,51 @@ class StreamSourceRepository(
         }
     }
 
-    private fun startFetch() {
+    fun startFetch() {
         stateFlow.value = LoadingState
-        scope.launch(Dispatchers.IO, block = SuspendBlock(this, null, 7))
+        scope.launch(Dispatchers.IO) {
+            // Events (type above 0) read "channels/<slug>e.json" first and fall back to the plain
+            // file; the other channels of the list become the related ones.
+            val name = if (config.type > 0) "${config.slug}e" else config.slug
+            val others = ArrayList<Channel>()
+            for (item in config.related as? List<*> ?: emptyList<Any>()) {
+                val channel = item as? Channel ?: continue
+                if (channel.id.toString() != config.slug) others.add(channel)
+            }
+            var outcome: SourceState? = try {
+                val list = coroutineScope {
+                    Get<List<StreamUrl>>("channels/$name.json") { setCacheControl(CacheControl.FORCE_NETWORK) }.await()
+                }
+                ReadyState(ChannelItem(list, others))
+            } catch (e: Throwable) {
+                // At type 0 the first file was already the plain one, so a failure is reported
+                // instead of retried.
+                if (config.type <= 0) ErrorState(AppHelpers.errorMessageRes(e)) else null
+            }
+            if (outcome == null) {
+                // Fall back to the plain channel file; this fetch runs outside any try.
+                val list = coroutineScope {
+                    Get<List<StreamUrl>>("channels/${config.slug}.json") { setCacheControl(CacheControl.FORCE_NETWORK) }.await()
+                }
+                outcome = ReadyState(ChannelItem(list, others))
+            }
+            stateFlow.value = outcome
+        }
     }
 
-    private fun getCachedList(): List<PlaylistItem> =
+    fun getCachedList(): List<PlaylistItem> =
         try {
-            (config.playlist as? ArrayList<PlaylistItem>) ?: emptyList()
+            (config.related as? ArrayList<PlaylistItem>) ?: emptyList()
         } catch (_: Exception) {
             emptyList()
         }
 
-    private fun emitResult(first: PlaylistItem, list: kotlin.collections.List<PlaylistItem>) {
-        val streamUrl = ImageUtils.singletonListOf<StreamUrl>(
+    fun emitResult(first: PlaylistItem, list: kotlin.collections.List<PlaylistItem>) {
+        val streamUrl = listOf<StreamUrl>(
             StreamUrl(
                 link    = first.link,
-                deepLink = first.drmLicense ?: "",
-                drmScheme = first.drmScheme,
+                api = first.drmLicense ?: "",
+                drmType = first.drmScheme,
                 headers = buildMap<String, String> {
                     // Only non-null fields are added under lowercase names. No fields gives an
                     // empty map.
@@ -140,7 +182,7 @@ class StreamSourceRepository(
             )
         )
         // filter uses equals, so every item equal to first is removed, duplicates included.
-        val all = ImageUtils.shuffledCopy(list.filter { it != first })
+        val all = list.filter { it != first }.shuffled()
         stateFlow.value = ReadyState(ChannelItem(
             streamUrl,
             all
@@ -157,7 +199,33 @@ class StreamSourceRepository(
         ): StreamUrl = when (source.type) {
             // Waits at most 10,000 ms (10 s). On timeout the null result falls back to the
             // original source.
-            2 -> withTimeoutOrNull(10_000L, MultiCaseContinuation(controller, source, null, 12, false)) as StreamUrl? ?: source
+            2 -> withTimeoutOrNull(10_000L) {
+                // Android requires a WebView to be created and used on the main thread, so this
+                // body must run there.
+                withContext(Dispatchers.Main) {
+                    suspendCancellableCoroutine<StreamUrl> { continuation ->
+                        val view = WebView(controller.application)
+                        view.webChromeClient = WebChromeClient()
+                        val settings = view.settings
+                        // Media may start without a user gesture, and scripts and DOM storage are
+                        // on. LOAD_NO_CACHE makes every load fetch from the network. Scripts
+                        // cannot open windows by themselves.
+                        settings.mediaPlaybackRequiresUserGesture = false
+                        settings.javaScriptEnabled = true
+                        settings.domStorageEnabled = true
+                        settings.cacheMode = WebSettings.LOAD_NO_CACHE
+                        settings.loadWithOverviewMode = true
+                        settings.useWideViewPort = true
+                        settings.javaScriptCanOpenWindowsAutomatically = false
+                        view.webViewClient = InterceptingWebViewClient(controller, view, continuation, source)
+                        view.loadUrl(source.link)
+                        // The page is dropped when the wait is cancelled (10 s timeout).
+                        continuation.invokeOnCancellation {
+                            Handler(Looper.getMainLooper()).post { view.stopLoading(); view.destroy() }
+                        }
+                    }
+                }
+            } ?: source
             // Types 4 and 6 differ only in resolver mode, and both run on IO.
             4 -> withContext(Dispatchers.IO) { PlaybackUrlResolver(0, source).run { resolve() } }
             6 -> withContext(Dispatchers.IO) { PlaybackUrlResolver(1, source).run { resolve() } }
@@ -194,7 +262,7 @@ class StreamSourceRepository(
         }
     }
 
-    fun updateConfig(newConfig: PlayerActivityArgs) {
+    fun load(newConfig: PlayerActivityArgs) {
         // A config with the same slug is ignored, even if its other fields differ.
         if (newConfig.slug == config.slug) return
         config = newConfig

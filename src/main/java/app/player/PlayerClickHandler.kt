@@ -59,11 +59,11 @@ class PlayerClickHandler (val activity: PlayerActivity , val kind : Int) : View.
                 // drawable makes the window background transparent.
                 setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
                 setCancelable(true)
-                activity.relatedDialogHandle = androidx.lifecycle.h_2(this, 18)
+                activity.relatedDialogHandle = { dismiss() }
                 this.setOnDismissListener(PlayerDialogCallback(activity, 0))
                 window?.setLayout(-1 , -1)
                 window?.setBackgroundDrawable(ColorDrawable(0))
-                binding.closeButton.setOnClickListener { dismiss()}
+                binding.closeBtn.setOnClickListener { dismiss()}
                 activity.setupServerList(binding.relatedChannels)
             }.show()
         }
@@ -82,7 +82,7 @@ class PlayerClickHandler (val activity: PlayerActivity , val kind : Int) : View.
            // This is a toggle: fullscreen returns to portrait, otherwise landscape, both following
            // the sensor.
            activity.requestedOrientation = when {
-                activity.isFullscreenMode -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                activity.isFullscreenMode() -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                 else -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             }
         }

@@ -6,42 +6,29 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.view.View
 import androidx.core.view.children
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import com.google.android.material.chip.Chip
-import t1.d1_2
-import t1.e0_2
-import t1.j1_2
-import t1.l1_2
-import t1.n0
-import t1.o0_2
-import t1.p1_2
-import t1.q0_2
-import t1.r0_2
-import t1.s0_2
-import t1.t0_2
 
 /**
- * Only the error callback, Q and n do any work; the other callbacks are empty.
+ * Only the error callback, onIsPlayingChanged and onPlaybackStateChanged do any work.
  */
 class PlayerEventListener(
     val controller: StreamPlayerController
-) : s0_2 {
+) : Player.Listener {
 
-
-    override fun E(cues: List<*>) {}
-
-
-    override fun D(error: n0) {
+    override fun onPlayerError(error: PlaybackException) {
         val view = controller.playerView
         error.printStackTrace()
 
         // Code 1002 retries in place without the connectivity check. The return inside let means
         // applyStreamResult runs only when there is no player.
-        if (error.x == 1002) {
+        if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             controller.player?.let { player ->
-                view.viewBinding.loadingView.visibility = View.VISIBLE
-                player.o()
-                player.b()
-                player.G()
+                view.viewBinding.pbPlayer.visibility = View.VISIBLE
+                player.seekToDefaultPosition()
+                player.prepare()
+                player.play()
                 return
             }
             controller.applyStreamResult()
@@ -91,56 +78,26 @@ class PlayerEventListener(
         }
         // Once something has played, the same source is retried instead of switching servers.
         controller.player?.let { player ->
-            view.viewBinding.loadingView.visibility = View.VISIBLE
-            player.o()
-            player.b()
-            player.G()
+            view.viewBinding.pbPlayer.visibility = View.VISIBLE
+            player.seekToDefaultPosition()
+            player.prepare()
+            player.play()
             return
         }
         controller.applyStreamResult()
     }
 
-    override fun M(videoSize: v1.c_2) {}
-    override fun F(a: Int, b: Boolean) {}
-    override fun d(a: Boolean) {}
-    override fun c(a: Int) {}
-    override fun Q(a: Boolean) {
+    override fun onIsPlayingChanged(a: Boolean) {
         val repository = controller.repository
         // Pending only goes from false to true here; a false argument leaves it unchanged.
         if (!repository.pending && a) {
             repository.pending = true
         }
     }
-    override fun h(a: Boolean) {}
-    override fun G(a: d1_2, b: Int) {}
-    override fun P(a: t1.h0_2) {}
-    override fun u(a: q0_2) {}
-    override fun I(a: r0_2) {}
-    override fun n(a: Int) {
+    override fun onPlaybackStateChanged(a: Int) {
         val loadingView = controller.playerView
-        // Only state value 2 shows the loading view; every other value hides it.
-        val isBuffering = (a == 2)
-        loadingView.viewBinding.loadingView.visibility = if (isBuffering) View.VISIBLE else View.GONE
+        // Only Player.STATE_BUFFERING (2) shows the loading view; every other value hides it.
+        val isBuffering = (a == Player.STATE_BUFFERING)
+        loadingView.viewBinding.pbPlayer.visibility = if (isBuffering) View.VISIBLE else View.GONE
     }
-    override fun B() {}
-    override fun q(a: Boolean) {}
-    override fun x(reason: Int, oldPosition: t0_2, newPosition: t0_2) {}
-
-    override fun e(a: Int) {}
-    override fun J(a: Int, b: Int) {}
-
-    override fun L(a: n0) {}
-    override fun K(a: e0_2, i: Int) {}
-    override fun o(playerError: o0_2){}
-    override fun z(cueGroup: t1.c_2) {}
-    override fun b(repeatMode: Int) {}
-    override fun m(volume: Float) {}
-    override fun f(shuffleModeEnabled: Boolean) {}
-    override fun l(info: j1_2) {}
-    override fun H(tracks: l1_2) {}
-    override fun a(a: p1_2) {}
-    override fun s(parameters: t1.h0_2) {}
-    override fun g(value: Int) {}
-    override fun k(a: Int, b: Boolean) {}
-    override fun v(a: t1.j0_2){}
 }

@@ -2,6 +2,7 @@ package app.player
 
 import android.content.SharedPreferences
 import com.dalsania.live.ui.player.PlayerActivity
+import org.koin.android.ext.android.get
 
 class PlayerSetupProvider (val activity: PlayerActivity , val kind : Int): () -> Any {
 
@@ -12,7 +13,7 @@ class PlayerSetupProvider (val activity: PlayerActivity , val kind : Int): () ->
 override fun invoke() = when(kind){
     0 -> {
         val view = activity.playerBinding.playerView
-        val preferences = h9.a_2.m(activity).a(SharedPreferences::class, null, null) as SharedPreferences
+        val preferences = activity.get<SharedPreferences>()
         StreamPlayerController(view, preferences, activity.playerState.repository)
 
     }

@@ -4,11 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.view.WindowManager
 import com.dalsania.live.ui.player.FloatingPlayerService
+import org.koin.android.ext.android.get
 
 /**
  * Kind 0 yields the shared preferences; every other kind yields the window manager.
  */
 class PlayerSystemProvider (val service: FloatingPlayerService , val kind : Int): () -> Any {override fun invoke() =  when(kind){
-    0 -> (h9.a_2.m(service).a(SharedPreferences::class , null , null) as SharedPreferences)
+    0 -> service.get<SharedPreferences>()
     else -> ((service as Context).getSystemService(Context.WINDOW_SERVICE) as WindowManager)
 }}

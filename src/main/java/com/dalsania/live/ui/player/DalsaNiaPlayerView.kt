@@ -15,32 +15,32 @@ import com.dalsania.live.R
 import com.dalsania.live.databinding.ExoPlayerControlViewBinding
 import com.dalsania.live.databinding.ExoPlayerViewBinding
 
-import m4.z_2
+import androidx.media3.ui.PlayerView
 
 import playback.PlayerErrorMessageProvider
 import playback.PlayerGestureListener
 
-import repository.PlayerRepository
+import app.network.StreamSourceRepository
 
-import stream.StreamError
-import stream.StreamLoading
-import stream.StreamResponse
+import app.ads.ErrorState
+import app.ads.LoadingState
+import app.ads.SourceState
 
-import util.UiUtils
+import app.helpers.AppHelpers
 
 /**
  * Player view that binds its own layout and controller layout, and shows loading, error, lock and
  * server-chip state.
  */
-class DalsaNiaPlayerView(context: Context, attrs: AttributeSet?) : z_2(context, attrs) {
+class DalsaNiaPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(context, attrs) {
 
-    private val viewBinding = ExoPlayerViewBinding.bind(this)
+    val viewBinding = ExoPlayerViewBinding.bind(this)
     /**
      * Both bindings bind this same view, so they share one view hierarchy.
      */
     val controllerBinding: ExoPlayerControlViewBinding = ExoPlayerControlViewBinding.bind(this)
-    val serversExo: ChipGroup = controllerBinding.serversExo
-    lateinit var playerRepository: PlayerRepository
+    val serversExo: ChipGroup = controllerBinding.servers
+    lateinit var playerRepository: StreamSourceRepository
 
     private var isFullScreen = false
 
@@ -49,33 +49,33 @@ class DalsaNiaPlayerView(context: Context, attrs: AttributeSet?) : z_2(context, 
 
     init {
         setErrorMessageProvider(PlayerErrorMessageProvider())
-        if (UiUtils.isTv(context)) {
+        if (AppHelpers.isTelevision(context)) {
             // On TV, focus moves to the back button each time the controller appears.
-            setControllerVisibilityListener { visibility ->
-                if (visibility == View.VISIBLE) controllerBinding.backButton.requestFocus()
-            }
+            setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility ->
+                if (visibility == View.VISIBLE) controllerBinding.exoBack.requestFocus()
+            })
         }
         with(controllerBinding) {
             // PlayerActivity sets its own back listener after this init block runs, so the
             // activity's handler replaces this one.
-            backButton.setOnClickListener { (context as? Activity)?.finish() }
-            lockButton.setOnClickListener {
-                lockButton.isSelected = lockButton.isSelected.not()
-                setLock(lockButton.isSelected)
+            exoBack.setOnClickListener { (context as? Activity)?.finish() }
+            exoLock.setOnClickListener {
+                exoLock.isSelected = exoLock.isSelected.not()
+                setLock(exoLock.isSelected)
             }
-            floatingButton.setOnClickListener { setFullScreen(true) }
-            if (UiUtils.isTv(context)) {
+            exoFloat.setOnClickListener { setFullScreen(true) }
+            if (AppHelpers.isTelevision(context)) {
                 // On TV the volume button sits in the centre row instead of the top row
-                topControls.removeView(volumeButton)
+                topUi.removeView(exoMute)
                 // Index 1 puts the volume button second in the TV row.
-                tvControls.addView(volumeButton, 1)
+                leftLy.addView(exoMute, 1)
             } else {
                 setShowNextButton(false)
                 setShowPreviousButton(false)
             }
             // This state lives only in the closure and is shown only through isSelected.
             var isMuted = false
-            volumeButton.apply {
+            exoMute.apply {
                 setImageResource(R.drawable.ic_volume_up)
                 setOnClickListener {
                     isMuted = isMuted.not()
@@ -92,17 +92,17 @@ class DalsaNiaPlayerView(context: Context, attrs: AttributeSet?) : z_2(context, 
     /** Sets the fullscreen state and updates the controls and handles for it. */
     fun setFullScreen(isFullScreen: Boolean) {
         this.isFullScreen = isFullScreen
-        controllerBinding.backButton.setImageResource(if (isFullScreen) R.drawable.ic_clear else R.drawable.ic_back)
-        controllerBinding.pipButton.setImageResource(if (isFullScreen) R.drawable.exo_ic_fullscreen_enter else R.drawable.ic_pip)
-        controllerBinding.fullscreenButton.isGone = isFullScreen
+        controllerBinding.exoBack.setImageResource(if (isFullScreen) R.drawable.ic_clear else R.drawable.ic_back)
+        controllerBinding.exoPip.setImageResource(if (isFullScreen) R.drawable.exo_ic_fullscreen_enter else R.drawable.ic_pip)
+        controllerBinding.exoFullscreenBtn.isGone = isFullScreen
         resizeHandle.isVisible = isFullScreen
         dragHandle.isVisible = isFullScreen
         // setLock is reapplied because several of its visibility rules depend on isFullScreen.
-        setLock(controllerBinding.lockButton.isSelected)
+        setLock(controllerBinding.exoLock.isSelected)
     }
 
     fun updateFullscreenIcon(isFullscreen: Boolean) {
-        controllerBinding.fullscreenButton.setImageResource(
+        controllerBinding.exoFullscreenBtn.setImageResource(
             if (isFullscreen) R.drawable.exo_ic_fullscreen_exit else R.drawable.exo_ic_fullscreen_enter
         )
         setResizeMode(if (isFullscreen) 3 else 0)
@@ -112,14 +112,14 @@ class DalsaNiaPlayerView(context: Context, attrs: AttributeSet?) : z_2(context, 
         viewBinding.retryBtn.setOnClickListener { retry() }
     }
 
-    fun showResponse(response: StreamResponse) {
+    fun showResponse(response: SourceState) {
         // The loading view is shown here and hidden only on error. The retry button is visible
-        // only for StreamError.
-        if (response is StreamLoading) viewBinding.loadingView.isVisible = true
-        viewBinding.retryBtn.isGone = response !is StreamError
-        if (response is StreamError) {
-            viewBinding.loadingView.isGone = true
-            viewBinding.errorText.run {
+        // only for ErrorState.
+        if (response is LoadingState) viewBinding.pbPlayer.isVisible = true
+        viewBinding.retryBtn.isGone = response !is ErrorState
+        if (response is ErrorState) {
+            viewBinding.pbPlayer.isGone = true
+            viewBinding.exoErrorMessage.run {
                 isVisible = true
                 setText(R.string.connection_error)
             }
@@ -128,27 +128,27 @@ class DalsaNiaPlayerView(context: Context, attrs: AttributeSet?) : z_2(context, 
 
     fun setLock(locked: Boolean) {
         val b = controllerBinding
-        if (b.pipButton.hasOnClickListeners()) {
-            b.pipButton.isGone = locked
+        if (b.exoPip.hasOnClickListeners()) {
+            b.exoPip.isGone = locked
         }
-        b.floatingButton.isGone = isFullScreen || locked
-        b.actionButton.isGone = isFullScreen || locked
-        b.volumeButton.isGone = locked
-        b.centerControls.isGone = locked
-        // Server chips are hidden only while they sit in bottomBar. Placed anywhere else, they
+        b.exoFloat.isGone = isFullScreen || locked
+        b.adjustBtn.isGone = isFullScreen || locked
+        b.exoMute.isGone = locked
+        b.bottomController.isGone = locked
+        // Server chips are hidden only while they sit in bottomLy. Placed anywhere else, they
         // stay visible.
-        serversExo.isGone = serversExo.parent == b.bottomBar && (isFullScreen || locked)
-        b.backButton.isGone = locked
-        b.timeBar.isGone = locked
+        serversExo.isGone = serversExo.parent == b.bottomLy && (isFullScreen || locked)
+        b.exoBack.isGone = locked
+        b.exoProgress.isGone = locked
     }
 
-    fun showServers(serversList: List<*>, playerRepository: PlayerRepository) {
+    fun showServers(serversList: List<*>, playerRepository: StreamSourceRepository) {
         serversExo.removeAllViews()
         // With zero or one server, no chips are shown. Each entry must be a String or the cast
         // throws.
         if (serversList.size > 1) serversList.forEachIndexed { index, server ->
             serversExo.addView(
-                UiUtils.createServerChip(context, server as String, index, playerRepository.selectedServer.value == index) {
+                AppHelpers.createChip(context, server as String, index, playerRepository.selectedServer.value == index) {
                     playerRepository.selectServer(index)
                 },
                 index

@@ -7,17 +7,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.activity.addCallback
+import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
-
-import app.dispatch.BackCallback
-
-import broadcast.BroadcastRegistry
-import broadcast.ReceiverEntry
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.dalsania.live.databinding.ActivityPlayerBinding
 
-import delegate.BindingDelegates
-
+import app.helpers.AppHelpers
 import app.player.BasePlayerActivity
 import app.player.FloatingPlayerCallback
 import app.player.FloatingPlayerManager
@@ -25,15 +22,11 @@ import floating.PlayerControlClickListener
 
 import receiver.PlayerBroadcastReceiver
 
-import util.isTelevision
-import util.joinWithUnderscore
-
-import ui.ObserverWrapper
 
 @SuppressLint("ClickableViewAccessibility")
 class FloatingPlayerActivity : BasePlayerActivity() {
 
-    override val binding: ActivityPlayerBinding by BindingDelegates.activityBinding(this, ActivityPlayerBinding::class.java)
+    override val binding: ActivityPlayerBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityPlayerBinding.inflate(layoutInflater) }
 
     private lateinit var playerManager: FloatingPlayerManager
     override lateinit var playerView: DalsaNiaPlayerView
@@ -43,7 +36,7 @@ class FloatingPlayerActivity : BasePlayerActivity() {
      * Always fullscreen for stream type 3 and on a television, whatever the orientation.
      */
     override fun shouldUseFullscreen() =
-        stateViewModel.stream.type == 3 || isTelevision
+        stateViewModel.config.type == 3 || AppHelpers.isTelevision(this)
 
     private var isLandscape = false
     override fun isFullscreenMode() = isLandscape
@@ -55,7 +48,8 @@ class FloatingPlayerActivity : BasePlayerActivity() {
         setFullscreen(isLandscape)
     }
 
-    private var key = ""
+    var key = ""
+        private set
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -82,7 +76,7 @@ class FloatingPlayerActivity : BasePlayerActivity() {
         playerView = pm.binding.playerView
 
         // Back presses go through the callback instead of the default finish.
-        onBackPressedDispatcher.addCallback(BackCallback(FloatingPlayerCallback(this, 0)))
+        onBackPressedDispatcher.addCallback(this) { FloatingPlayerCallback(this@FloatingPlayerActivity, 0)(null) }
 
         (playerView.parent as? ViewGroup)?.removeView(playerView)
         playerView.layoutParams = ViewGroup.LayoutParams(
@@ -101,36 +95,17 @@ class FloatingPlayerActivity : BasePlayerActivity() {
             exoPip.visibility = View.GONE
         }
 
-        val registry = BroadcastRegistry.from(this)
         val filter = IntentFilter().apply {
             // The actions are suffixed with this player's key, so another floating player's
             // broadcasts never reach this activity.
-            addAction("FLOATING_PLAYER_EXIT_FULLSCREEN".joinWithUnderscore(key))
-            addAction("FLOATING_WINDOW_CLOSED".joinWithUnderscore(key))
+            addAction(AppHelpers.joinWithUnderscore("FLOATING_PLAYER_EXIT_FULLSCREEN", key))
+            addAction(AppHelpers.joinWithUnderscore("FLOATING_WINDOW_CLOSED", key))
         }
-        // Records the receiver under itself and under each of the filter's actions
-        synchronized(registry.receivers) {
-            val entry = ReceiverEntry(filter, receiver)
-            var entries = registry.receivers[receiver]
-            if (entries == null) {
-                entries = ArrayList(1)
-                registry.receivers[receiver] = entries
-            }
-            entries.add(entry)
-            for (i in 0 until filter.countActions()) {
-                val action = filter.getAction(i)
-                var actionEntries = registry.actions[action]
-                if (actionEntries == null) {
-                    actionEntries = ArrayList(1)
-                    registry.actions[action] = actionEntries
-                }
-                actionEntries.add(entry)
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter)
 
         applyStreamResult()
         // Playback state is observed only on non-television devices.
-        if (!isTelevision) stateViewModel.playbackState.distinctUntilChanged().observe(this, ObserverWrapper(FloatingPlayerCallback(this, 1), 5))
+        if (!AppHelpers.isTelevision(this)) stateViewModel.floating.distinctUntilChanged().observe(this, Observer { FloatingPlayerCallback(this, 1)(it) })
     }
 
     /**
@@ -162,37 +137,10 @@ class FloatingPlayerActivity : BasePlayerActivity() {
             it.isDisabled = false
             FloatingPlayerManager.attachView(it)
             it.binding.playerView.setFullScreen(false)
+            // The other windows come back once this one is in its window again.
+            it.callback("FLOATING_PLAYER_EXIT_FULLSCREEN", key)
         }
-        val registry = BroadcastRegistry.from(this)
-        // Marks the receiver's entries dead and drops them from every action they were listed under
-        synchronized(registry.receivers) {
-            val entries = registry.receivers.remove(receiver)
-            if (entries != null) {
-                // The loops run backwards because removeAt shifts the indices that come after it.
-                for (i in entries.size - 1 downTo 0) {
-                    val entry = entries[i]
-                    entry.dead = true
-                    for (j in 0 until entry.filter.countActions()) {
-                        val action = entry.filter.getAction(j)
-                        val actionEntries = registry.actions[action]
-                        if (actionEntries != null) {
-                            for (n in actionEntries.size - 1 downTo 0) {
-                                val other = actionEntries[n]
-                                if (other.receiver === receiver) {
-                                    other.dead = true
-                                    actionEntries.removeAt(n)
-                                }
-                            }
-                            // An action with no entries left is removed entirely rather than kept
-                            // as an empty list.
-                            if (actionEntries.size <= 0) {
-                                registry.actions.remove(action)
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
         super.onDestroy()
     }
 }

@@ -1,6 +1,8 @@
 package com.dalsania.live.ui.player
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.Service
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
@@ -12,32 +14,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 
+import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
 
 import com.dalsania.live.R
 import com.dalsania.live.databinding.PlayerViewBinding
 
-import com.unity3d.ads.adplayer.a_2
-
-import channel.ChannelPreparer
-
+import app.ads.DispatchLambda
 import app.callbacks.DispatchingCallback
-
-import handlers.SessionCallback
-
-import notification.NotificationBuilder
-
-import notifications.ChannelRegistrar
 
 import receiver.PlayerBroadcastReceiver
 
-import service.ForegroundHelper
-
 import session.SessionRegistry
-
-import support.ChannelFactory
-
-import system.SystemServices
 
 import java.util.UUID
 
@@ -46,14 +34,14 @@ import app.player.FloatingObserver
 import app.player.FloatingPlayerManager
 import app.player.FloatingTouchListener
 import app.player.PlayerSystemProvider
-import floating.ServiceDependency
+import app.player.ResizeTouchListener
 import app.player.StreamPlayerController
 import app.player.TapGestureListener
 
 class FloatingPlayerService : LifecycleService() {
 
-    private val preferences: SharedPreferences by lazy(ServiceDependency(this, 0))
-    private val windowManager: WindowManager by lazy(ServiceDependency(this, 1))
+    private val preferences: SharedPreferences by lazy { PlayerSystemProvider(this, 0)() as SharedPreferences }
+    private val windowManager: WindowManager by lazy { PlayerSystemProvider(this, 1)() as WindowManager }
 
     override fun onCreate() {
         super.onCreate()
@@ -64,18 +52,16 @@ class FloatingPlayerService : LifecycleService() {
         instance = this
         // From API 26 a notification needs a registered channel before it can be posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ChannelPreparer.prepare()
-            val channel = ChannelFactory.create()
-            ChannelFactory.configure(channel)
-            ChannelRegistrar.register(SystemServices.notificationManager(this) as NotificationManager, channel)
+            val channel = NotificationChannel("floating_player_channel", "Floating Player", NotificationManager.IMPORTANCE_LOW)
+            (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
         }
         startForeground(
-            101, NotificationBuilder(this, "floating_player_channel").apply {
-                contentTitle = NotificationBuilder.limitLength("Floating Player")
-                contentText = NotificationBuilder.limitLength("Player is running in background")
-                baseNotification.icon = R.mipmap.ic_launcher
-                priority = -1
-                setFlag(2, true)
+            101, NotificationCompat.Builder(this, "floating_player_channel").apply {
+                setContentTitle("Floating Player")
+                setContentText("Player is running in background")
+                setSmallIcon(R.mipmap.ic_launcher)
+                priority = NotificationCompat.PRIORITY_LOW
+                setOngoing(true)
             }.build()
         )
     }
@@ -86,13 +72,13 @@ class FloatingPlayerService : LifecycleService() {
         players.values.forEach { it.release() }
         // API 24 and later go through ForegroundHelper. Older releases use stopForeground(true),
         // which also removes the notification.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ForegroundHelper.stop(this) else stopForeground(true)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) stopForeground(Service.STOP_FOREGROUND_REMOVE) else stopForeground(true)
         super.onDestroy()
     }
 
     private val screenReceiver = PlayerBroadcastReceiver(this, 6)
 
-    private val sessionIds = SessionRegistry(24)
+    val sessionIds = SessionRegistry(24)
     /**
      * Insertion order is kept, so first() is always the oldest player.
      */
@@ -116,13 +102,13 @@ class FloatingPlayerService : LifecycleService() {
             if(intent == null) null else if(data == null) intent.getStringExtra("slug") else data.toString()
 
         // A stream that is already open in a window is not opened twice.
-        if (players.any { it.value.viewModel.stream.slug == slug }) return START_STICKY
+        if (players.any { it.value.viewModel.config.slug == slug }) return START_STICKY
 
         // The random id keys the players map and is the key the activity uses to find this player.
         val id = UUID.randomUUID().toString()
 
-        val pm = FloatingPlayerManager(application, preferences, this, windowManager, id, DispatchingCallback(this, 7), SessionCallback(3, this, id))
-        sessionIds.ids.add(id)
+        val pm = FloatingPlayerManager(application, preferences, this, windowManager, id, DispatchingCallback(this, 7), DispatchLambda(3, this, id))
+        sessionIds.activeKeys.add(id)
         pm.handleIntent(intent)
         players[id] = pm
 
@@ -144,16 +130,16 @@ class FloatingPlayerService : LifecycleService() {
         pm.binding.playerView.controllerBinding.exoClose.setOnClickListener(FloatingClickListener(pm, 1))
 
         pm.binding.playerView.dragHandle.setOnTouchListener(FloatingTouchListener(pm, GestureDetector(application, TapGestureListener(pm))))
-        pm.binding.playerView.resizeHandle.setOnTouchListener(a_2(pm, 2))
+        pm.binding.playerView.resizeHandle.setOnTouchListener(ResizeTouchListener(pm))
 
         // The view is attached only after the binding, controller and touch handlers are all in
         // place.
         FloatingPlayerManager.attachView(pm)
 
-        pm.binding.playerView.setOnRetry(PlayerSystemProvider(pm, 0))
+        pm.binding.playerView.setOnRetry { pm.viewModel.refresh() }
 
         pm.playerItemObserver = FloatingObserver(pm, 0)
-        pm.viewModel.playerItem().observe(this, pm.playerItemObserver)
+        pm.viewModel.sourceState().observe(this, pm.playerItemObserver)
         pm.serversObserver = FloatingObserver(pm, 1)
         pm.viewModel.servers.observe(this, pm.serversObserver)
         return START_STICKY

@@ -10,60 +10,66 @@ import android.os.Bundle
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
+import androidx.media3.common.Player
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.measurement.i5_2
 import com.dalsania.live.databinding.ActivityPlayerBinding
 import com.dalsania.live.databinding.PlayerViewBinding
 
-import compat.PipCompat
-
+import app.adapters.MatchListAdapter
+import app.ads.ReadyState
+import app.ads.SourceState
+import app.callbacks.DispatchingCallback
+import app.helpers.AppHelpers
+import app.models.ChannelItem
 import app.player.BasePlayerActivity
-import playback.PlayerController
-import playback.StreamRequest
+import app.player.PlayerActivityArgs
+import app.player.PlayerClickHandler
+import app.player.PlayerSetupProvider
+import app.player.PlayerStateObserver
+import app.player.StreamPlayerController
 
-import repository.PlayerRepository
+import app.network.StreamSourceRepository
 
-import setup.ActivitySetup
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import t1.s0_2
-
-import util.UiUtils
-
-import viewbinding.activityViewBinding
-
-import viewmodel.PlayerViewModel
+import app.channels.SessionViewModel
 
 /**
  * Player screen. It inflates DalsaNiaPlayerView into playerContainer, wires its controls to the
  * repository, and keeps fullscreen, lock and picture-in-picture state in step with the player.
  */
-class PlayerActivity : BasePlayerActivity(), s0_2 {
+class PlayerActivity : BasePlayerActivity(), Player.Listener {
 
-    private lateinit var playerBinding: PlayerViewBinding
+    lateinit var playerBinding: PlayerViewBinding
 
-    private val bindingDelegate = activityViewBinding(ActivityPlayerBinding::class.java)
+    private val bindingDelegate = lazy(LazyThreadSafetyMode.NONE) { ActivityPlayerBinding.inflate(layoutInflater) }
     override val binding: ActivityPlayerBinding by bindingDelegate
 
-    private val stateHolder = lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[PlayerViewModel::class.java]
-    }
-    private val controllerHolder = lazy { PlayerController(this) }
+    private val stateHolder = viewModel<SessionViewModel>()
+    private val controllerHolder = lazy { PlayerSetupProvider(this, 0)() as StreamPlayerController }
 
-    override val stateViewModel: PlayerRepository get() = playerState.repository
+    override val stateViewModel: StreamSourceRepository get() = playerState.repository
 
     override val playerView: DalsaNiaPlayerView get() = playerBinding.playerView
-    val playerState: PlayerViewModel get() = stateHolder.value
-    val playerController: PlayerController get() = controllerHolder.value
+    val playerState: SessionViewModel get() = stateHolder.value
+    val playerController: StreamPlayerController get() = controllerHolder.value
+
+    // The related channels, below the player and in the related dialog.
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
+        MatchListAdapter(get(), { DispatchingCallback(this, 6)(it, 0) }, { channel, index -> DispatchingCallback(this, 6)(channel, index) })
+    }
 
     val isPipSupported: Boolean
         get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
             packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val isTv = UiUtils.isTv(this@PlayerActivity)
-        ActivitySetup.prepare()
+        val isTv = AppHelpers.isTelevision(this@PlayerActivity)
         // On TV, orientation is requested before super.onCreate so the activity starts in
         // landscape.
         if (isTv) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
@@ -72,37 +78,35 @@ class PlayerActivity : BasePlayerActivity(), s0_2 {
         // Inflated without a parent and then attached to playerContainer by hand.
         playerBinding = PlayerViewBinding.inflate(layoutInflater, null, false)
         binding.playerContainer.addView(playerBinding.playerView)
-        // Retry replays the current intent, so it does nothing when that intent has no data URI.
-        playerBinding.playerView.setOnRetry { handleIntent(intent) }
+        // Retry fetches the sources again.
+        playerBinding.playerView.setOnRetry { PlayerSetupProvider(this, 1)() }
 
-        playerState.repository.response().observe(this) {
-            playerView.showResponse(it)
-        }
-        playerState.repository.servers.observe(this) {
-            playerView.showServers(it, playerState.repository)
-        }
+        playerState.repository.sourceState().observe(this, PlayerStateObserver(this, 2))
+        playerState.repository.servers.observe(this, PlayerStateObserver(this, 0))
+        playerState.repository.stateFlow.asLiveData().observe(this, PlayerStateObserver(this, 1))
+        setupServerList(binding.playerRecycler)
 
         with(playerBinding.playerView.controllerBinding) {
-            actionButton.isVisible = true
-            backButton.setOnClickListener { this@PlayerActivity.finishAndRemoveTask() }
-            actionButton.setOnClickListener { applyAspectRatio(true) }
+            adjustBtn.isVisible = true
+            exoBack.setOnClickListener { this@PlayerActivity.finishAndRemoveTask() }
+            adjustBtn.setOnClickListener { applyAspectRatio(true) }
+            exoSettings.setOnClickListener(PlayerClickHandler(this@PlayerActivity, 1))
             // The picture-in-picture button is never offered on TV, even where the device supports
             // it.
             val supportsPIP = isPipSupported && !isTv
-            pipButton.isVisible = supportsPIP
-            tvButton.isVisible = isTv
-            if (isTv) tvButton.setOnClickListener {
+            exoPip.isVisible = supportsPIP
+            if (isTv) exoMore.setOnClickListener {
                 playerView.serversExo.isVisible = playerView.serversExo.isVisible.not()
-            }
+            } else exoMore.setOnClickListener(PlayerClickHandler(this@PlayerActivity, 2))
             // The listener is attached only when the button is visible. DalsaNiaPlayerView.setLock
             // checks hasOnClickListeners, so a hidden button stays hidden when unlocking.
-            if (pipButton.isVisible) pipButton.setOnClickListener {
+            if (exoPip.isVisible) exoPip.setOnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     enterPictureInPictureMode(PictureInPictureParams.Builder().build())
                 }
             }
-            fullscreenButton.isVisible = true
-            fullscreenButton.setOnClickListener {
+            exoFullscreenBtn.isVisible = true
+            exoFullscreenBtn.setOnClickListener {
                 this@PlayerActivity.setFullscreen(isFullscreenMode().not())
             }
         }
@@ -124,21 +128,31 @@ class PlayerActivity : BasePlayerActivity(), s0_2 {
         // A new intent without a data URI loads from its extras instead. An intent with neither
         // loads nothing.
         if (intent.data == null) {
-            intent.extras?.let { playerState.repository.load(i5_2.d(it)) }
+            intent.extras?.let { playerState.repository.load(PlayerActivityArgs.fromBundle(it)) }
         } else handleIntent(intent)
         // Mode 3 is treated as fullscreen here, matching shouldUseFullscreen.
-        val isFullScreen = playerState.repository.config.mode == 3
+        val isFullScreen = playerState.repository.config.type == 3
         applyAspectRatio(isFullScreen)
         super.onNewIntent(intent)
     }
 
     fun handleIntent(intent: Intent) {
         val url = intent.data ?: return
-        playerState.repository.load(StreamRequest(url.toString()))
+        playerState.repository.load(PlayerActivityArgs(slug = url.toString(), type = 3))
+    }
+
+    /** The related list: the current channel's related entries. */
+    fun renderState(state: SourceState) {
+        if (state is ReadyState<*>) adapter.submitList((state.data as ChannelItem).related)
+    }
+
+    fun setupServerList(recycler: RecyclerView) {
+        recycler.layoutManager = LinearLayoutManager(this)
+        recycler.adapter = adapter
     }
 
     override fun shouldUseFullscreen(): Boolean =
-        playerState.repository.config.mode == 3 || UiUtils.isTv(this)
+        playerState.repository.config.type == 3 || AppHelpers.isTelevision(this)
 
     override fun isFullscreenMode(): Boolean =
         playerState.savedState.get<Boolean>("isFullScreen") ?: false
@@ -164,7 +178,7 @@ class PlayerActivity : BasePlayerActivity(), s0_2 {
         } else {
             applyAspectRatio(false)
             view.setUseController(true)
-            view.i(view.h())
+            view.showController()
         }
         // Leaving PiP while the activity is not in the foreground means the PiP window was closed
         if (isInPictureInPictureMode.not() && listOf(
@@ -188,16 +202,16 @@ class PlayerActivity : BasePlayerActivity(), s0_2 {
         val player = controller.player
         // An existing player is reused. initializePlayer runs only when the controller holds none.
         if (player != null) {
-            player.G()
+            player.play()
             return
         }
-        controller.initializePlayer()
+        controller.applyStreamResult()
     }
 
     override fun onPause() {
         // Playback keeps running while in picture-in-picture and is paused otherwise. When
         // picture-in-picture is unsupported, PipCompat is never queried.
-        if (isPipSupported.not() || PipCompat.isInPipMode(this).not()) {
+        if (isPipSupported.not() || isInPictureInPictureMode.not()) {
             playerController.player?.pause()
         }
         super.onPause()
