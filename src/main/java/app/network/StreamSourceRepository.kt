@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class StreamSourceRepository(
     val application: Application,
@@ -52,7 +53,7 @@ class StreamSourceRepository(
     // Type 3 (a direct stream) fills the screen.
     val floating: LiveData<Boolean> = stateFlow.map { config.type == 3 }.asLiveData()
 
-    val selectedServer: LiveData<Int> = indexFlow.asLiveData()
+    val selectedServer: StateFlow<Int> = indexFlow
 
     var pending = false
 
