@@ -14,6 +14,7 @@ import app.callbacks.DispatchingCallback
 import app.network.StreamSourceRepository
 import com.dalsania.live.databinding.PlayerViewBinding
 import com.dalsania.live.ui.player.FloatingPlayerService
+import floating.FloatingClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -94,6 +95,9 @@ class FloatingPlayerManager(
             (pm.binding.playerView.parent as? ViewGroup)?.removeView(pm.binding.playerView)
             pm.params.width = pm.screenWidth / 2
             pm.params.height = pm.params.width * 9 / 16
+            // In the window the back button (close icon) closes it; FloatingPlayerActivity had
+            // made it its own back button.
+            pm.binding.playerView.controllerBinding.exoBack.setOnClickListener(FloatingClickListener(pm, 1))
             pm.windowManager.addView(pm.binding.playerView, pm.params)
             pm.isAttached = true
             pm.controller.enabled = true

@@ -84,6 +84,8 @@ class FloatingPlayerActivity : BasePlayerActivity() {
             ViewGroup.LayoutParams.MATCH_PARENT,
         )
         binding.playerContainer.addView(playerView)
+        // Out of the window look (close icon, drag and resize handles) while full screen.
+        playerView.setFullScreen(false)
 
         playerView.controllerBinding.apply {
             topUi.visibility = View.VISIBLE
@@ -132,11 +134,11 @@ class FloatingPlayerActivity : BasePlayerActivity() {
         // This guard is needed because onCreate can finish before playerView was assigned.
         if (::playerView.isInitialized) playerView.controllerBinding.topUi.setOnClickListener(null)
         // The player is returned to the service: re-enabled, reattached to its floating window and
-        // taken out of fullscreen.
+        // given the window look again.
         FloatingPlayerService.instance?.players?.get(key)?.let {
             it.isDisabled = false
             FloatingPlayerManager.attachView(it)
-            it.binding.playerView.setFullScreen(false)
+            it.binding.playerView.setFullScreen(true)
             // The other windows come back once this one is in its window again.
             it.callback("FLOATING_PLAYER_EXIT_FULLSCREEN", key)
         }

@@ -117,6 +117,8 @@ class FloatingPlayerService : LifecycleService() {
         pm.binding = PlayerViewBinding.inflate(LayoutInflater.from(ContextThemeWrapper(application, R.style.PlayerTheme)), null, false)
 
         pm.controller = StreamPlayerController(pm.binding.playerView, preferences, pm.viewModel)
+        // The window look: close icon, full-screen icon, drag and resize handles.
+        pm.binding.playerView.setFullScreen(true)
 
         // A service has no window, so the bounds come from the system display metrics.
         Resources.getSystem().displayMetrics.apply {
@@ -127,7 +129,7 @@ class FloatingPlayerService : LifecycleService() {
             visibility = View.VISIBLE
             setOnClickListener(FloatingClickListener(pm, 0))
         }
-        pm.binding.playerView.controllerBinding.exoClose.setOnClickListener(FloatingClickListener(pm, 1))
+        pm.binding.playerView.controllerBinding.exoBack.setOnClickListener(FloatingClickListener(pm, 1))
 
         pm.binding.playerView.dragHandle.setOnTouchListener(FloatingTouchListener(pm, GestureDetector(application, TapGestureListener(pm))))
         pm.binding.playerView.resizeHandle.setOnTouchListener(ResizeTouchListener(pm))
