@@ -83,18 +83,18 @@ class MatchListAdapter(val adsManager: UnityAdsManager, val onEventClick: ((Any?
             // not updated.
             val event = channel.event ?: return
             val startTime = event.startTime
-            binding.headerText.text = "${channel.cat} | ${event.eventName}"
-            binding.team1Name.text = event.teamA
-            binding.team2Name.text = event.teamB
+            binding.headerText.text = "${channel.cat} | ${event.name}"
+            binding.team1Name.text = event.team1
+            binding.team2Name.text = event.team2
             EventViewHolder.loadImage(
-                binding.team1Name, event.teamAFlag
+                binding.team1Name, event.team1Logo
             )
             EventViewHolder.loadImage(
-                binding.team2Name, event.teamBFlag
+                binding.team2Name, event.team2Logo
             )
             binding.eventImage.load(channel.subtitle)
             binding.badgeView.run {
-                visibility = if (event.isHot > 0) View.VISIBLE else View.GONE
+                visibility = if (event.badge > 0) View.VISIBLE else View.GONE
             }
             binding.timeText.run {
                 text = EventViewHolder.formatMatchTime(

@@ -11,7 +11,6 @@ import app.channels.PlaylistsViewModel
 import app.channels.RemoteConfigViewModel
 import app.channels.SearchViewModel
 import app.helpers.AppHelpers
-import app.helpers.shuffledCopy
 import app.models.Channel
 import app.models.M3UPlaylist
 import app.models.PlaylistItem
@@ -79,7 +78,7 @@ class DispatchingCallback(
                 // The shuffle makes related items differ on every tap. The list is empty until the
                 // state is ready.
                 val related = (f.viewModel.channelsState.value as? ReadyState<*>)
-                    ?.let { (it.data as Iterable<*>).shuffledCopy().take(10) } ?: emptyList()
+                    ?.let { (it.data as Iterable<Any>).shuffled().take(10) } ?: emptyList()
                 act.openPlayer(
                     id, title = title, selected = lo,
                     related = related, adsLimit = channel.adsLimit
@@ -93,7 +92,7 @@ class DispatchingCallback(
                 val id   = channel.id.toString()
                 val title = channel.displayTitle()
                 val related = (f.viewModel.eventsState.value as? ReadyState<*>)
-                    ?.let { (it.data as Iterable<*>).shuffledCopy().take(3) } ?: emptyList()
+                    ?.let { (it.data as Iterable<Any>).shuffled().take(3) } ?: emptyList()
                 act.openPlayer(
                     id, 1, title, lo,
                     related, channel.adsLimit
@@ -113,7 +112,7 @@ class DispatchingCallback(
                         // The filter drops every item equal to the tapped one, so it appears
                         // exactly once. The list holds at most 10 items. When the state is not
                         // ready the list is empty, without the tapped item.
-                        listOf(item) + items.filter { it != item }.shuffledCopy().take(9)
+                        listOf(item) + items.filter { it != item }.shuffled().take(9)
                     } ?: emptyList()
                 act.openPlayer(
                     id, 2,
@@ -138,7 +137,7 @@ class DispatchingCallback(
             6 -> {
                 val activity = capturedFirst      as BasePlayerActivity
                 val position = p2                 as Int
-                activity.lifecycleOwner?.invoke()
+                activity.relatedDialogHandle?.invoke()
                 when (p1) {
                     is Channel -> {
                         val id    = p1.id.toString()
@@ -151,7 +150,7 @@ class DispatchingCallback(
                                 slug     = id,
                                 title    = title,
                                 adsLimit = p1.adsLimit,
-                                position = position,
+                                selected = position,
                             )
                             vm.refresh()
                         }
@@ -173,8 +172,8 @@ class DispatchingCallback(
                 val s         = capturedFirst      as FloatingPlayerService
                 val action    = p1                 as String
                 val sourceKey = p2                 as String
-                val sessions = s.sessions
-                val pinnedKeys = s.pinnedKeys
+                val sessions = s.players
+                val pinnedKeys = s.sessionIds.activeKeys
                 when (action) {
                     "FLOATING_PLAYER_ENTER_FULLSCREEN" -> {
                         // Unpinning first keeps this session out of the reattach pass when
@@ -201,14 +200,14 @@ class DispatchingCallback(
                                 !entry.isAttached &&
                                 entry.binding != null
                             ) {
-                                entry.playerController.apply {
+                                entry.controller.apply {
                                     enabled = true
                                     val job = pendingJob
                                     // A paused job resumes. Otherwise the last stream result is
                                     // reapplied.
-                                    if (job != null) job.resume() else applyStreamResult()
+                                    if (job != null) job.run() else applyStreamResult()
                                 }
-                                entry.windowManager.addView(entry.requireBinding().playerView, entry.params)
+                                entry.windowManager.addView(entry.binding.playerView, entry.params)
                                 // Set only after addView succeeds, so a throwing addView leaves
                                 // the session marked detached.
                                 entry.isAttached = true

@@ -10,7 +10,7 @@ import app.ads.ReadyState
 import app.ads.SourceState
 import app.callbacks.DispatchingCallback
 import app.models.Channel
-import com.drake.net.utils.scopeNetLife
+import androidx.lifecycle.scopeNetLife
 import com.dalsania.live.di.MyDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

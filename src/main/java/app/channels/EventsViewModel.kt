@@ -10,7 +10,7 @@ import app.callbacks.DispatchingCallback
 import app.base.AppGlobals
 import app.models.Cat
 import app.models.Channel
-import com.drake.net.utils.scopeNetLife
+import androidx.lifecycle.scopeNetLife
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

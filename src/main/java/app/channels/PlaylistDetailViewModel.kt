@@ -15,7 +15,7 @@ import app.callbacks.DispatchingCallback
 import app.models.PlaylistItem
 
 import com.dalsania.live.di.MyDB
-import com.drake.net.utils.scopeNetLife
+import androidx.lifecycle.scopeNetLife
 
 import java.io.File
 

@@ -12,9 +12,10 @@ import app.ads.SourceState
 import app.callbacks.DispatchingCallback
 import app.helpers.AppHelpers
 import app.models.AppData
+import app.ads.DispatchLambda
 
 import com.drake.net.Get
-import com.drake.net.utils.scopeNetLife
+import androidx.lifecycle.scopeNetLife
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
@@ -56,21 +57,7 @@ class RemoteConfigViewModel(sharedPreferences: SharedPreferences) : ViewModel() 
         // Both outcomes are delivered on the main thread. On success the API URL is taken from
         // the config and the app data is loaded from it.
         remoteConfig.fetchAndActivate()
-            .addOnSuccessListener {
-                forceFetch = true
-                AppHelpers.loadApiUrl(remoteConfig)
-                if (!forceFetch) {
-                    fetchConfig()
-                } else {
-                    mutableStatus.value = LoadingState
-                    scopeNetLife {
-                        // Suspends until the deferred result arrives. A failure is rethrown and
-                        // leaves state unchanged.
-                        val config = async(Dispatchers.IO + SupervisorJob()) { Get<AppData>("appdata.json").await() }.await()
-                        mutableStatus.value = ReadyState(config)
-                    }.catch { DispatchingCallback(this@RemoteConfigViewModel, 12)(this, it) }
-                }
-            }
+            .addOnSuccessListener { DispatchLambda(5, this, remoteConfig)(it) }
             .addOnFailureListener { DispatchingCallback(this, 12)(null, it) }
     }
 }

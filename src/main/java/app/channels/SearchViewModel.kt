@@ -9,7 +9,7 @@ import app.ads.SourceState
 import app.callbacks.DispatchingCallback
 import app.models.Cat
 
-import com.drake.net.utils.scopeNetLife
+import androidx.lifecycle.scopeNetLife
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine

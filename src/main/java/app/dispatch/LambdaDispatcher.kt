@@ -7,8 +7,6 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.view.View
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.CreationExtras
 import app.ads.UnityAdsManager
 import app.ads.ViewModelCreator
 import app.channels.CategoryChannelsViewModel
@@ -20,24 +18,16 @@ import app.channels.SessionViewModel
 import app.download.ResolveViewModel
 import kotlinx.serialization.json.Json
 import app.listeners.DefinitionLambda
-import app.navigation.NavBackEntry
 import com.drake.net.cache.CacheMode
 import com.drake.net.request.UrlRequest
-import app.viewmodels.DefaultViewModel
-import app.viewmodels.SavedStateViewModel
-import com.dalsania.live.R
 import com.dalsania.live.di.MyDB
 import okhttp3.CacheControl
-import reflect.DeclarationType
-import reflect.TypeResolver
 import java.lang.ref.WeakReference
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.qualifier.Qualifier
-import org.koin.core.registry.ScopeRegistry
+import org.koin.androidx.viewmodel.dsl.viewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 
 /**
  * Function object whose behavior is chosen by index; each branch casts the argument to the type it
@@ -59,94 +49,47 @@ class LambdaDispatcher(
 
             1 -> true
             // True only when the argument is null.
-            2 -> p1.equals(null)
+            2 -> p1 == null
             3 -> {
                 // Registers the app's singletons and factories under the root scope.
                 val module = p1 as Module
-                val rootKey: Qualifier = ScopeRegistry.rootScopeQualifier
                 // JsonParser, MyDB and UnityAdsManager use singleton bindings; SharedPreferences
                 // and every view model use factory bindings.
-                module.indexPrimaryType(
-                    SingleInstanceFactory(
-                        BeanDefinition(rootKey, Json::class, null, DefinitionLambda(2), Kind.Singleton, emptyList())
-                    )
-                )
-                module.indexPrimaryType(
-                    SingleInstanceFactory(
-                        BeanDefinition(rootKey, MyDB::class, null, DefinitionLambda(3), Kind.Singleton, emptyList())
-                    )
-                )
-                module.indexPrimaryType(
-                    SingleInstanceFactory(
-                        BeanDefinition(rootKey, UnityAdsManager::class, null, DefinitionLambda(4), Kind.Singleton, emptyList())
-                    )
-                )
-                module.indexPrimaryType(
-                    FactoryInstanceFactory(
-                        BeanDefinition(rootKey, SharedPreferences::class, null, DefinitionLambda(5), Kind.Factory, emptyList())
-                    )
-                )
-                module.indexPrimaryType(
-                    FactoryInstanceFactory(
-                        BeanDefinition(rootKey, PlaylistDetailViewModel::class, null, ViewModelCreator(0), Kind.Factory, emptyList())
-                    )
-                )
-                module.indexPrimaryType(
-                    FactoryInstanceFactory(
-                        BeanDefinition(rootKey, CategoryChannelsViewModel::class, null, ViewModelCreator(1), Kind.Factory, emptyList())
-                    )
-                )
-                module.indexPrimaryType(
-                    FactoryInstanceFactory(
-                        BeanDefinition(rootKey, FavoritesViewModel::class, null, ViewModelCreator(2), Kind.Factory, emptyList())
-                    )
-                )
-                module.indexPrimaryType(
-                    FactoryInstanceFactory(
-                        BeanDefinition(rootKey, PlaylistsViewModel::class, null, ViewModelCreator(3), Kind.Factory, emptyList())
-                    )
-                )
-                module.indexPrimaryType(
-                    FactoryInstanceFactory(
-                        BeanDefinition(rootKey, RemoteConfigViewModel::class, null, ViewModelCreator(4), Kind.Factory, emptyList())
-                    )
-                )
-                module.indexPrimaryType(
-                    FactoryInstanceFactory(
-                        BeanDefinition(rootKey, SessionViewModel::class, null, ViewModelCreator(5), Kind.Factory, emptyList())
-                    )
-                )
-                module.indexPrimaryType(
-                    FactoryInstanceFactory(
-                        BeanDefinition(rootKey, ResolveViewModel::class, null, ViewModelCreator(6), Kind.Factory, emptyList())
-                    )
-                )
+                module.single<Json> { DefinitionLambda(2)(this, it) as Json }
+                module.single<MyDB> { DefinitionLambda(3)(this, it) as MyDB }
+                module.single<UnityAdsManager> { DefinitionLambda(4)(this, it) as UnityAdsManager }
+                module.factory<SharedPreferences> { DefinitionLambda(5)(this, it) as SharedPreferences }
+                module.viewModel<PlaylistDetailViewModel> { ViewModelCreator(0)(this, it) as PlaylistDetailViewModel }
+                module.viewModel<CategoryChannelsViewModel> { ViewModelCreator(1)(this, it) as CategoryChannelsViewModel }
+                module.viewModel<FavoritesViewModel> { ViewModelCreator(2)(this, it) as FavoritesViewModel }
+                module.viewModel<PlaylistsViewModel> { ViewModelCreator(3)(this, it) as PlaylistsViewModel }
+                module.viewModel<RemoteConfigViewModel> { ViewModelCreator(4)(this, it) as RemoteConfigViewModel }
+                module.viewModel<SessionViewModel> { ViewModelCreator(5)(this, it) as SessionViewModel }
+                module.viewModel<ResolveViewModel> { ViewModelCreator(6)(this, it) as ResolveViewModel }
                 Unit
             }
 
-            7 -> TypeResolver.resolve(p1 as DeclarationType)
             // Unwraps one ContextWrapper layer; null when the context is not a wrapper.
             8 -> ((p1 as Context) as? ContextWrapper)?.baseContext
             9 -> ((p1 as Context) as? ContextWrapper)?.baseContext
-            10 -> n4.n_2()
             11 -> ((p1 as Context) as? ContextWrapper)?.baseContext
             // Null when the context is not an Activity.
             12 -> (p1 as Context) as? Activity
             13 ->
-                (p1 as NavBackEntry).graph
+                (p1 as NavDestination).parent
             14 ->
                 // For a graph, looks up the node of its start destination.
-                (p1 as NavBackEntry).let { it as? n4.w_2 }?.let { graph ->
-                    graph.findNode(graph.start.id)
+                (p1 as NavDestination).let { it as? NavGraph }?.let { graph ->
+                    graph.findNode(graph.startDestinationId)
                 }
             // Null at the top of the hierarchy, where the parent is not a View.
             15 -> (p1 as View).parent as? View
             // The tag may hold the controller directly or through a WeakReference; a cleared
             // reference yields null.
             16 ->
-                when (val obj = (p1 as View).getTag(R.id.nav_controller_view_tag)) {
-                    is WeakReference<*> -> obj.get() as n4.y_2?
-                    is n4.y_2 -> obj
+                when (val obj = (p1 as View).getTag(androidx.navigation.R.id.nav_controller_view_tag)) {
+                    is WeakReference<*> -> obj.get() as NavController?
+                    is NavController -> obj
                     else -> null
                 }
 
@@ -167,22 +110,19 @@ class LambdaDispatcher(
                 Unit
             }
 
-            20 -> DefaultViewModel()
-            // The SavedStateHandle is built from the CreationExtras supplied by the caller.
-            21 -> SavedStateViewModel((p1 as CreationExtras).createSavedStateHandle())
             22 ->
                 // The parent graph, but only when this destination is its start destination.
-                (p1 as NavBackEntry).let { entry ->
-                    entry.graph?.takeIf { it.start.id == entry.destination.id }
+                (p1 as NavDestination).let { entry ->
+                    entry.parent?.takeIf { it.startDestinationId == entry.id }
                 }
 
             // Same lookup as branch 22.
             23 ->
-                (p1 as NavBackEntry).let { entry ->
-                    entry.graph?.takeIf { it.start.id == entry.destination.id }
+                (p1 as NavDestination).let { entry ->
+                    entry.parent?.takeIf { it.startDestinationId == entry.id }
                 }
 
-            24 -> (p1 as NavBackEntry).destination.id
+            24 -> (p1 as NavDestination).id
             25 -> (p1 as UrlRequest).setCacheMode(CacheMode.WRITE)
             26 -> (p1 as UrlRequest).setCacheMode(CacheMode.READ)
             27 -> (p1 as UrlRequest).setCacheMode(CacheMode.WRITE)

@@ -77,7 +77,7 @@ class ResponseConverter(
   fun decodeData(content: String, type: Type): Any? {
     var json = JSONObject(content).getString("data")
     var decodedJson = json.let {
-      val result = runCatching { DataHelper.appData(context, it) }.getOrNull()
+      val result = runCatching { DataHelper.INSTANCE.appData(context, it) }.getOrNull()
       result
     }
 

@@ -22,7 +22,6 @@ import com.drake.net.exception.HttpResponseException
 import com.google.android.material.chip.Chip
 import com.dalsania.live.R
 import com.dalsania.live.databinding.NoticeTxtBinding
-import app.dispatch.ApiCompat
 import dialogs.DialogListener
 import app.listeners.CheckedChangeListener
 import app.listeners.DialogClickListener
@@ -97,10 +96,9 @@ abstract class AppHelpers {
                 // Check if the app is installed and enabled
                 val isAppEnabled = try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        val appInfo = ApiCompat.getApplicationInfoCompat(
-                            packageManager,
+                        val appInfo = packageManager.getApplicationInfo(
                             decodeBase64(packageName),
-                            ApiCompat.defaultApplicationInfoFlags()
+                            PackageManager.ApplicationInfoFlags.of(0)
                         )
                         appInfo.enabled
                     } else {
@@ -483,7 +481,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun errorMessageRes(error: Throwable): Int {
+        fun getErrorMessageRes(error: Throwable): Int {
             // HttpFailureException is checked before HttpResponseException, so an error that is
             // both gets http_failure.
             if (error is HttpFailureException) {

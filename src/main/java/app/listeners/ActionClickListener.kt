@@ -113,12 +113,12 @@ class ActionClickListener(
                         }
                     }
                     activity.openPlayer(
-                        streamUrl = line,
-                        channelType = 3,
-                        channelName = "",
+                        slug = line,
+                        type = 3,
+                        title = "",
                         headers = if (build.isEmpty()) null else build,
-                        license = str,
-                        drmScheme = drmType.element)
+                        dl = str,
+                        dt = drmType.element)
                     return
                 }
                 binding.urlInput.setError(activity.getString(NPFog.d(2132040614)))

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.Toast
 import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
+import androidx.activity.OnBackPressedCallback
 import com.dalsania.live.MainActivity
 import kotlin.jvm.internal.Ref
 
@@ -17,29 +17,27 @@ class BackPressCallback(
     val finishOnBack: Boolean,
     val lastBackTime: Ref.LongRef,
     val toastRef: Ref.ObjectRef<Toast?>
-) : (c.q0_2) -> Unit {
+) : (OnBackPressedCallback) -> Unit {
 
-    override fun invoke(callback: c.q0_2) {
+    override fun invoke(callback: OnBackPressedCallback) {
         val drawerLayout = activity.binding.drawerLayout
-        val currentboardDrawer = drawerLayout.e(GravityCompat.START)
-        val z = if (currentboardDrawer != null) DrawerLayout.l(currentboardDrawer) else false
+        val z = drawerLayout.isDrawerOpen(GravityCompat.START)
         if (z) {
-            drawerLayout.b()
+            drawerLayout.closeDrawers()
             return
         }
         if (!finishOnBack) {
             val toolbar = activity.binding.toolbar
-            val menuPresenter = toolbar.m0
-            if (menuPresenter != null && menuPresenter.y != null) {
-                toolbar.c()
+            if (toolbar.hasExpandedActionView()) {
+                toolbar.collapseActionView()
                 return
             }
-        } else if (activity.binding.searchPanel.searchContainer.visibility == View.VISIBLE) {
+        } else if (activity.binding.tvTopBar.searchLayout.visibility == View.VISIBLE) {
             activity.updateTopBar(false)
             return
         }
-        // The app exits only when navController.d() returns false.
-        if (activity.navController.d()) {
+        // The app exits only when navController.navigateUp() returns false.
+        if (activity.navController.navigateUp()) {
             return
         }
         if (finishOnBack) {

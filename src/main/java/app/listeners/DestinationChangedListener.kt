@@ -2,23 +2,25 @@ package app.listeners
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import com.dalsania.live.MainActivity
 import com.dalsania.live.R
 
 class DestinationChangedListener(
     val activity: MainActivity,
     val rootOnly: Boolean
-) : n4.m_2 {
+) : NavController.OnDestinationChangedListener {
 
-    override fun a(controller: n4.y_2, destination: n4.v_2, arguments: Bundle?) {
-        val current = destination.y
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+        val current = destination
         activity.applySearchQuery("")
         val fabView = activity.binding.fabView
         // The FAB is hidden on fragmentPlaylists, but only when it has a click listener. Otherwise
         // its visibility is left alone.
         if (fabView.hasOnClickListeners()) {
             fabView.visibility =
-                if (current.a != R.id.fragmentPlaylists) View.VISIBLE else View.GONE
+                if (current.id != R.id.fragmentPlaylists) View.VISIBLE else View.GONE
         }
         // In rootOnly mode, only the top bar is reset. The bottom bar and menu items stay as they
         // were.
@@ -26,17 +28,17 @@ class DestinationChangedListener(
             activity.updateTopBar(false)
             return
         }
-        val id = current.a
+        val id = current.id
         // The bottom bar is hidden on both playlist screens, and on channels when destination.A
         // equals "Sports".
         activity.binding.bottomBar.visibility =
-            if (id != R.id.playlistFragment && id != R.id.fragmentPlaylists && (id != R.id.navigation_channels || destination.A != "Sports")) View.VISIBLE else View.GONE
+            if (id != R.id.playlistFragment && id != R.id.fragmentPlaylists && (id != R.id.navigation_channels || destination.label != "Sports")) View.VISIBLE else View.GONE
         val toolbar = activity.binding.toolbar
-        val itemId = current.a
+        val itemId = current.id
         toolbar.menu.findItem(R.id.refresh_btn).isVisible =
             itemId != R.id.fragmentPlaylists && itemId != R.id.favFragment
-        toolbar.menu.findItem(R.id.favFragment).isVisible = current.a != R.id.fragmentPlaylists
-        toolbar.menu.findItem(R.id.item_search).isVisible = current.a != R.id.fragmentPlaylists
-        toolbar.c()
+        toolbar.menu.findItem(R.id.favFragment).isVisible = current.id != R.id.fragmentPlaylists
+        toolbar.menu.findItem(R.id.item_search).isVisible = current.id != R.id.fragmentPlaylists
+        toolbar.collapseActionView()
     }
 }

@@ -50,27 +50,6 @@ class InputClickListener(
                 }
                 input.setText("")
             }
-            1 -> {
-                val adapter = first as m4.e_2
-                val player = second as t1.u0_2
-                val trackGroup = third as t1.e1_2
-                val entry = fourth as m4.n_2
-                // The track is changed and the dialog dismissed only when player.J(29) is true.
-                // Otherwise the click does nothing.
-                if (player.J(29)) {
-                    player.d0(
-                        player.U().a().h(
-                            t1.f1_2(trackGroup, ib.k0_2.o(entry.b))
-                        ).l(entry.a.b.c, false).b())
-                    val trackName = entry.c
-                    when (adapter.f) {
-                        // The track name is stored only when adapter.f is 0.
-                        0 -> adapter.g.I.e[1] = trackName
-                        else -> {}
-                    }
-                    adapter.e.N.dismiss()
-                }
-            }
             else -> {
                 val playlistInputBinding = first as PlaylistInputBinding
                 val playlistsFragment = second as PlaylistsFragment

@@ -14,7 +14,10 @@ import app.adapters.ChannelViewHolder
 import app.adapters.EventViewHolder
 import app.adapters.MatchListAdapter
 import app.helpers.AppHelpers
+import app.models.Cat
 import app.models.Donate
+import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration
 import app.navigation.NavigationTask
 import com.dalsania.live.MainActivity
 import com.dalsania.live.activities.SplashActivity
@@ -72,7 +75,7 @@ class MultiClickListener(
             4 -> {
                 val catAdapter = first as CatAdapter
                 val holder = second as CatViewHolder
-                catAdapter.onCatClick(catAdapter.h(holder.b()).title)
+                catAdapter.onCatClick((catAdapter.currentList[holder.bindingAdapterPosition] as Cat).title)
             }
             5 -> {
                 val player = first as MatchListAdapter
@@ -85,18 +88,18 @@ class MultiClickListener(
                 player.adsManager.showAdIfDue(eventViewHolder.itemView, "live_events", NavigationTask(5, player, eventViewHolder))
             }
             7 -> {
-                val navController = first as n4.y_2
-                val configuration = second as q7.c_2
-                // With no drawer in configuration.z, the click always falls through to
-                // navController.d().
-                val currentboardDrawer = configuration.z as z0.d_2?
-                val entry = navController.b.f()
+                val navController = first as NavController
+                val configuration = second as AppBarConfiguration
+                // With no drawer in configuration.openableLayout, the click always falls through
+                // to navController.navigateUp().
+                val currentboardDrawer = configuration.openableLayout
+                val entry = navController.currentBackStackEntry
                 // At a top-level destination the drawer is opened instead of navigating up
-                if (currentboardDrawer != null && entry != null && configuration.m(entry)) {
-                    (currentboardDrawer as DrawerLayout).n()
+                if (currentboardDrawer != null && entry != null && configuration.isTopLevelDestination(entry.destination)) {
+                    (currentboardDrawer as DrawerLayout).open()
                     return
                 }
-                navController.d()
+                navController.navigateUp()
             }
             8 -> {
                 val route = first as ExoPlayerControlViewBinding
@@ -117,7 +120,7 @@ class MultiClickListener(
                     isMuted.element = !isMuted.element
                     // The value passed is 0f while muted and 1f otherwise. The icon is then set to
                     // match the same flag.
-                    player.u(if (isMuted.element) 0f else 1f)
+                    player.volume = if (isMuted.element) 0f else 1f
                     volumeBtn.controllerBinding.exoMute.setImageResource(
                         if (isMuted.element) R.drawable.ic_volume_off else R.drawable.ic_volume_up
                     )

@@ -2,7 +2,6 @@ package app.listeners
 
 import android.view.View
 import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import com.dalsania.live.MainActivity
 import com.dalsania.live.R
 
@@ -18,15 +17,11 @@ class NavClickListener(
         when (kind) {
             0 -> {
                 val binding = activity.binding
-                // The drawer is opened unless it is already open. If no start drawer is found, n()
-                // is still called.
-                val currentboardDrawer = binding.drawerLayout.e(GravityCompat.START)
-                var z = true
-                if (currentboardDrawer != null) {
-                    z = !DrawerLayout.l(currentboardDrawer)
-                }
+                // The drawer is opened unless it is already open. If no start drawer is found,
+                // open() is still called.
+                val z = !binding.drawerLayout.isDrawerOpen(GravityCompat.START)
                 if (z) {
-                    binding.drawerLayout.n()
+                    binding.drawerLayout.open()
                 }
             }
             1 -> {
@@ -35,29 +30,29 @@ class NavClickListener(
             2 -> {
                 val navController = activity.navController
                 // c is called only when b.l returns false for the destination.
-                if (!navController.b.l(R.id.navigation_sports, false)) {
-                    navController.c(R.id.navigation_sports, null, null)
+                if (!navController.popBackStack(R.id.navigation_sports, false)) {
+                    navController.navigate(R.id.navigation_sports, null, null)
                 }
             }
             3 -> {
                 val navController = activity.navController
-                val entry = navController.b.f()
+                val entry = navController.currentBackStackEntry
                 // Unlike the other tabs, this branch never calls c. It calls b.l only when the
                 // current entry is not navigation_live.
-                if (entry == null || entry.y.a != R.id.navigation_live) {
-                    navController.b.l(R.id.navigation_live, false)
+                if (entry == null || entry.destination.id != R.id.navigation_live) {
+                    navController.popBackStack(R.id.navigation_live, false)
                 }
             }
             4 -> {
                 val navController = activity.navController
-                if (!navController.b.l(R.id.navigation_cats, false)) {
-                    navController.c(R.id.navigation_cats, null, null)
+                if (!navController.popBackStack(R.id.navigation_cats, false)) {
+                    navController.navigate(R.id.navigation_cats, null, null)
                 }
             }
             else -> {
                 val navController = activity.navController
-                if (!navController.b.l(R.id.favFragment, false)) {
-                    navController.c(R.id.favFragment, null, null)
+                if (!navController.popBackStack(R.id.favFragment, false)) {
+                    navController.navigate(R.id.favFragment, null, null)
                 }
             }
         }

@@ -99,7 +99,7 @@ class StreamSourceRepository(
                         link = link.substringBefore("|"),
                         api = deepLink,
                         headers = headers,
-                        drmType = token,
+                        drmScheme = token,
                         type = 1
                     )
                 } else {
@@ -145,7 +145,7 @@ class StreamSourceRepository(
             } catch (e: Throwable) {
                 // At type 0 the first file was already the plain one, so a failure is reported
                 // instead of retried.
-                if (config.type <= 0) ErrorState(AppHelpers.errorMessageRes(e)) else null
+                if (config.type <= 0) ErrorState(AppHelpers.getErrorMessageRes(e)) else null
             }
             if (outcome == null) {
                 // Fall back to the plain channel file; this fetch runs outside any try.
@@ -170,7 +170,7 @@ class StreamSourceRepository(
             StreamUrl(
                 link    = first.link,
                 api = first.drmLicense ?: "",
-                drmType = first.drmScheme,
+                drmScheme = first.drmScheme,
                 headers = buildMap<String, String> {
                     // Only non-null fields are added under lowercase names. No fields gives an
                     // empty map.

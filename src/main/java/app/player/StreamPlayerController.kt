@@ -45,7 +45,7 @@ class StreamPlayerController(
             .setAllowCrossProtocolRedirects(true)
             .setDefaultRequestProperties(headers)
         headers.entries.firstOrNull { it.key.equals("user-agent", true) }?.let { httpFactory.setUserAgent(it.value) }
-        val drmScheme = source.drmType.orEmpty().lowercase()
+        val drmScheme = source.drmScheme.orEmpty().lowercase()
         val isDrm = source.type == 1 && (drmScheme.contains("widevine") || drmScheme.contains("clearkey"))
         // A type 1 source without a DRM scheme carries an HLS key: requests to the key URI (api)
         // are served from the given Base64 key.
@@ -53,7 +53,7 @@ class StreamPlayerController(
         val dataSourceFactory = DataSource.Factory {
             if (keyRewrite) FileFallbackDataSource(
                 httpFactory.createDataSource(),
-                DispatchLambda(4, this, Pair(source.api, source.drmType.orEmpty()))
+                DispatchLambda(4, this, Pair(source.api, source.drmScheme.orEmpty()))
             ) else httpFactory.createDataSource()
         }
         val item = MediaItem.Builder().setUri(source.link)

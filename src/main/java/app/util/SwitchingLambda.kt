@@ -52,7 +52,7 @@ class SwitchingLambda(
                 val activity: SplashActivity = captured as SplashActivity
                 val isError = state is ErrorState
 
-                if (state is ReadyState) {
+                if (state is ReadyState<*>) {
                     val appData = state.data as AppData
                     // Set once the package, signature and path checks have passed
                     var verified = false
@@ -247,7 +247,7 @@ class SwitchingLambda(
                     errorLayout.errorTxt.setText((state as ErrorState).messageRes)
                 }
                 with(fragment) {
-                    if (state is ReadyState) {
+                    if (state is ReadyState<*>) {
                         when (val any = state.data) {
                             is List<*> -> with(emptyView) {
                                 visibility = if (any.isNotEmpty()) {

@@ -34,7 +34,7 @@ class CatsStateHandler(
                     // never show together.
                     progressBar.visibility = if (!fragment.binding.root.isRefreshing && state is LoadingState) View.VISIBLE else View.GONE
                     retryBtn.visibility = if (state is ErrorState) View.VISIBLE else View.GONE
-                    if (state is ErrorState) errorTxt.setText(state.error)
+                    if (state is ErrorState) errorTxt.setText(state.messageRes)
                 }
                 // The empty view is set from a plain list or from the second field of a Pair. Any other
                 // data leaves it as it was.

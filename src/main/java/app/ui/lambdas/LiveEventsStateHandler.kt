@@ -58,7 +58,7 @@ class LiveEventsStateHandler(
                 errorLy.apply {
                     progressBar.visibility = if (!fragment.binding.root.isRefreshing && state is LoadingState) View.VISIBLE else View.GONE
                     retryBtn.visibility = if (state is ErrorState) View.VISIBLE else View.GONE
-                    if (state is ErrorState) errorTxt.setText(state.error)
+                    if (state is ErrorState) errorTxt.setText(state.messageRes)
                 }
                 if (state is ReadyState<*>) {
                     val data = state.data

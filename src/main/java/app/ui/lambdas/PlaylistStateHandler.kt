@@ -34,7 +34,7 @@ class PlaylistStateHandler(
                 errorLy.apply {
                     progressBar.visibility = if (!fragment.binding.refreshLy.isRefreshing && state is LoadingState) View.VISIBLE else View.GONE
                     retryBtn.visibility = if (state is ErrorState) View.VISIBLE else View.GONE
-                    if (state is ErrorState) errorTxt.setText(state.error)
+                    if (state is ErrorState) errorTxt.setText(state.messageRes)
                 }
                 if (state is ReadyState<*>) {
                     val list = state.data

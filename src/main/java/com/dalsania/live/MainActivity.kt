@@ -409,12 +409,12 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         selected: Int = 0,
         related: List<Any>? = null,
         adsLimit: Int = 0,
-        headers: HashMap<String, String>? = null,
+        headers: Map<String, String>? = null,
         dl: String? = null,
         dt: String? = null
     ) {
         val relatedChannels = related?.let { ArrayList(it) }
-        val validHeaders = if (!headers.isNullOrEmpty()) headers else null
+        val validHeaders = if (!headers.isNullOrEmpty()) HashMap(headers) else null
 
         PlayerActivityArgs(slug, title, type, adsLimit, selected, dt, dl, relatedChannels, validHeaders)
 

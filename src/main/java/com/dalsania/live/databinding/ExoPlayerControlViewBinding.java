@@ -41,6 +41,12 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
 
   public final ImageButton exoPip;
 
+  public final LinearLayout bottomController;
+
+  public final DefaultTimeBar exoProgress;
+
+  public final ImageButton exoFloat;
+
   public final ImageButton exoSettings;
 
   public final TextView exoTitle;
@@ -71,6 +77,9 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
     this.exoMore = exoMore;
     this.exoMute = exoMute;
     this.exoPip = exoPip;
+    this.bottomController = rootView.findViewById(R.id.bottom_controller);
+    this.exoProgress = rootView.findViewById(R.id.exo_progress);
+    this.exoFloat = rootView.findViewById(R.id.exo_float);
     this.exoSettings = exoSettings;
     this.exoTitle = exoTitle;
     this.horizontalScrollView = horizontalScrollView;

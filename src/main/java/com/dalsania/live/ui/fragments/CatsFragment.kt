@@ -12,7 +12,7 @@ import delegate.BindingDelegates
 import fragment.BaseFragment
 import observer.ObserverAdapter
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.lifecycle.ViewModelLazy
 import refresh.Refreshable
 import support.RefreshCallback
 import androidx.lifecycle.asLiveData
@@ -22,7 +22,7 @@ import androidx.lifecycle.asLiveData
  * a tap goes through the ad gate and opens the category (CatsStateHandler kind 1).
  */
 class CatsFragment : BaseFragment(R.layout.fragment_recycler), Refreshable {
-    val viewModel by viewModel<SearchViewModel>()
+    val viewModel: SearchViewModel by ViewModelLazy(SearchViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     val binding by BindingDelegates.fragmentBinding(this, FragmentRecyclerBinding::class.java)
     val adapter by lazy { CategoryAdapter(get(), CatsStateHandler(this, 1)) }
 
@@ -34,7 +34,7 @@ class CatsFragment : BaseFragment(R.layout.fragment_recycler), Refreshable {
             AppHelpers.setupGridLayout(recyclerView)
             recyclerView.adapter = adapter
         }
-        viewModel.uiState.asLiveData().observe(viewLifecycleOwner, ObserverAdapter(CatsStateHandler(this, 0), 0))
+        viewModel.uiState.observe(viewLifecycleOwner, ObserverAdapter(CatsStateHandler(this, 0), 0))
     }
 
     override fun refresh() {

@@ -38,7 +38,7 @@ class ChannelsFragment : BaseFragment(R.layout.fragment_recycler), Refreshable {
             AppHelpers.setupGridLayout(recyclerView)
             recyclerView.adapter = channelAdapter
         }
-        viewModel.uiState.asLiveData().observe(viewLifecycleOwner, ObserverAdapter(SwitchingLambda(this, 8), 0))
+        viewModel.uiState.observe(viewLifecycleOwner, ObserverAdapter(SwitchingLambda(this, 8), 0))
     }
 
     override fun refresh() {

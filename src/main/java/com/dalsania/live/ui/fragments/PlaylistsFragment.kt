@@ -22,8 +22,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * a row's delete button asks first (DispatchingCallback 5), a tap opens the playlist.
  */
 class PlaylistsFragment : BaseFragment(R.layout.fragment_playlists) {
-    val viewModelLazy = viewModel<PlaylistsViewModel>()
-    val viewModel by viewModelLazy
+    val viewModelLazy: Lazy<PlaylistsViewModel> = viewModel()
+    val viewModel: PlaylistsViewModel by viewModelLazy
     val binding by BindingDelegates.fragmentBinding(this, FragmentPlaylistsBinding::class.java)
     val adapter by lazy { PlaylistAdapter({ playlist, delete -> DispatchingCallback(this, 5)(playlist, delete) }, ::openPlaylistScreen) }
 
