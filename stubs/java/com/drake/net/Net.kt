@@ -25,7 +25,9 @@ inline fun <reified M> CoroutineScope.Get(
     path: String,
     tag: Any? = null,
     noinline block: (UrlRequest.() -> Unit)? = null,
-): Deferred<M> = async(Dispatchers.IO + SupervisorJob(coroutineContext[Job])) {
+): Deferred<M> = SupervisorJob(coroutineContext[Job]).let { supervisor ->
+    // The supervisor ends with the request, so the scope that awaits it can complete.
+    async(Dispatchers.IO + supervisor) {
     coroutineContext.ensureActive()
     val request = UrlRequest()
     request.setPath(path)
@@ -33,6 +35,7 @@ inline fun <reified M> CoroutineScope.Get(
     request.attachJob(coroutineContext[Job])
     block?.invoke(request)
     request.execute<M>(typeOf<M>().javaType)
+    }.also { deferred -> deferred.invokeOnCompletion { supervisor.complete() } }
 }
 
 @PublishedApi

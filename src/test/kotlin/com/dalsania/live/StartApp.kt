@@ -16,8 +16,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLog
 import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 import java.io.FileInputStream
 import java.util.Properties
 
@@ -34,16 +36,19 @@ class StartApp {
     @Test
     fun start() {
         val settings = Properties().apply { FileInputStream(System.getProperty("stubs.settings", "stubs/settings.properties")).use { load(it) } }
+        ShadowLog.stream = System.out
         val server = StubServer.start(settings.getProperty("server.port", "18080").toInt(), File("stubs/data"))
         try {
             val context = RuntimeEnvironment.getApplication()
+            // As if the user had allowed notifications before: the splash then opens the main screen.
+            shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
             val deadline = System.currentTimeMillis() + (System.getProperty("start.seconds", "20").toLong() * 1000)
             while (System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 val next: Intent? = shadowOf(activity).nextStartedActivity
-                if (next?.component != null) {
+                if (next?.component != null && next.component!!.className != activity.javaClass.name) {
                     println("start: ${activity.javaClass.simpleName} opened ${next.component!!.shortClassName}")
                     activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
                 }
