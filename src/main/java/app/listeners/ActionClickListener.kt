@@ -144,7 +144,7 @@ class ActionClickListener(
                         if (job == null || !job.isActive) {
                             resolveViewModel2.ready = false
                             resolveViewModel2.job = CoroutineScope(Dispatchers.IO).launch {
-                                DownloadTask(file, resolveViewModel2, checksum)
+                                DownloadTask(file, resolveViewModel2, checksum).run()
                             }
                         }
                     }

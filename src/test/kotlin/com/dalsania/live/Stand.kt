@@ -1,0 +1,48 @@
+package com.dalsania.live
+
+import android.content.Context
+import android.os.Looper
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Test helper: runs the stand-in server on a free port and points the remote config's api_url at
+ * it (a settings file of its own), forcing the app to read the config again, as its "remote_config"
+ * preference does. Also idles the main looper while background work finishes.
+ */
+object Stand {
+    fun start(vararg dataDirs: String = arrayOf("stubs/data")): StubServer {
+        val server = StubServer.start(0, *dataDirs.map { File(it) }.toTypedArray())
+        pointAt(server.baseUrl() + "/")
+        return server
+    }
+
+    fun pointAt(apiUrl: String) {
+        val settings = File.createTempFile("stubs-settings", ".properties").apply { deleteOnExit() }
+        settings.writeText("remote.api_url=$apiUrl\nremote.api_url_tv=$apiUrl\n")
+        System.setProperty("stubs.settings", settings.path)
+        prefs().edit().putBoolean("remote_config", true).commit()
+    }
+
+    fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)
+
+    /** Idles the main looper for up to [seconds], until [done] holds. */
+    fun idleUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** Koin is started by each test's Application; it is stopped after each test. */
+    fun tearDown() {
+        stopKoin()
+    }
+}
