@@ -6,13 +6,12 @@ import com.dalsania.live.MainActivity
 import com.dalsania.live.R
 
 /**
- * The TV top bar's buttons: 0 opens the search, 1 closes it, 2 clears it, 3 opens the Telegram
+ * The TV top bar's search and extra buttons (NavClickListener serves its tabs): 1 closes the search, 2 clears it, 3 opens the Telegram
  * link, 4 opens the drawer, 5 opens the floating-player setting.
  */
 class TvTopBarClickListener(val activity: MainActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> activity.updateTopBar(true)
             1 -> activity.updateTopBar(false)
             2 -> activity.binding.tvTopBar.searchInput.setText("")
             3 -> activity.openTelegram()

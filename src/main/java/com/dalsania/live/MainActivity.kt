@@ -42,6 +42,7 @@ import app.listeners.DestinationChangedListener
 import app.listeners.DialogClickListener
 import app.listeners.InputClickListener
 import app.listeners.MultiClickListener
+import app.listeners.NavClickListener
 import app.models.Donate
 import app.models.Sponsor
 import app.player.PlayerActivityArgs
@@ -186,7 +187,12 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
             }
 
             binding.tvTopBar.apply {
-                searchButton.setOnClickListener(TvTopBarClickListener(this@MainActivity, 0))
+                searchButton.setOnClickListener(NavClickListener(this@MainActivity, 1))
+                menuButton.setOnClickListener(NavClickListener(this@MainActivity, 0))
+                sportsButton.setOnClickListener(NavClickListener(this@MainActivity, 2))
+                eventsButton.setOnClickListener(NavClickListener(this@MainActivity, 3))
+                catsButton.setOnClickListener(NavClickListener(this@MainActivity, 4))
+                favButton.setOnClickListener(NavClickListener(this@MainActivity, 5))
                 closeSearchButton.setOnClickListener(TvTopBarClickListener(this@MainActivity, 1))
                 clearSearchButton.setOnClickListener(TvTopBarClickListener(this@MainActivity, 2))
                 telegramButton.setOnClickListener(TvTopBarClickListener(this@MainActivity, 3))
