@@ -8,9 +8,9 @@ import app.models.PlaylistItem
 class FavoriteMerger(private val kind: Int) : suspend (SourceState, List<PlaylistItem>) -> SourceState {
     override suspend fun invoke(state: SourceState, favorites: List<PlaylistItem>): SourceState {
         if (state !is ReadyState<*>) return state
-        // A favourite is replaced by its stored row, whose id the removal needs.
+        // A favourite takes its stored row's id, which the removal needs.
         return ReadyState((state.data as List<PlaylistItem>).map { item ->
-            favorites.firstOrNull { it.link == item.link }?.also { it.isFav = true } ?: item.also { it.isFav = false }
+            favorites.firstOrNull { it.link == item.link }?.let { item.copy(id = it.id).also { c -> c.isFav = true } } ?: item.also { it.isFav = false }
         })
     }
 }

@@ -17,6 +17,7 @@ import app.models.PlaylistItem
 import com.dalsania.live.di.MyDB
 import androidx.lifecycle.scopeNetLife
 
+import android.net.Uri
 import java.io.File
 
 import kotlinx.coroutines.Dispatchers
@@ -84,7 +85,7 @@ class PlaylistDetailViewModel(savedStateHandle: SavedStateHandle, jsonCodec: Jso
         }
         viewModelScope.launch {
             try {
-                val playlist = withContext(Dispatchers.IO) { PlaylistParser(File(path).readText(), this@PlaylistDetailViewModel).parse() }
+                val playlist = withContext(Dispatchers.IO) { PlaylistParser(File(Uri.parse(path).path!!).readText(), this@PlaylistDetailViewModel).parse() }
                 refreshTrigger.value = ReadyState(playlist)
             } catch (e: Exception) {
                 DispatchingCallback(this@PlaylistDetailViewModel, 11)(this, e)
