@@ -67,6 +67,7 @@ class EventViewHolder(
      */
     fun showCountdown(startTime: Long, endTime: Long) {
         binding.statusText.visibility = View.GONE
+        binding.animationView.visibility = View.GONE
         binding.liveAnimation.apply {
             visibility = View.VISIBLE
             setAnimation(R.raw.live_anim)

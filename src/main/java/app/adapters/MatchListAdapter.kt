@@ -109,6 +109,9 @@ class MatchListAdapter(val adsManager: UnityAdsManager, val onEventClick: ((Any?
             // Holders are reused for other matches, so the previous ticker must stop first.
             // Otherwise it could later switch this card to live for the wrong match.
             holder.job?.cancel()
+            // A reused holder still shows the status views of the event it held before.
+            listOf(binding.statusText, binding.liveAnimation, binding.animationView).forEach { it.visibility = View.GONE }
+            listOf(binding.countdownText, binding.countdownLabel).forEach { it.text = "" }
 
             // If either time fails to parse, the card shows "Invalid Date/Time" instead of a
             // state.

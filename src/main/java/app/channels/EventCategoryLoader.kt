@@ -22,12 +22,12 @@ class EventCategoryLoader(
         if (kind == 0) {
             // Each async is awaited at once, so events and categories load one after the other.
             // The SupervisorJob replaces the scope's Job, yet await still rethrows a failure.
-            val events = scope.async(Dispatchers.IO + SupervisorJob()) { Get<List<Channel>>("events.json") { setCacheMode(CacheMode.WRITE) }.await() }.await()
+            val events = scope.async(Dispatchers.IO + SupervisorJob()) { Get<List<Channel>>("live-events.json") { setCacheMode(CacheMode.WRITE) }.await() }.await()
             val fileName = "eventCats.json".lowercase(Locale.ROOT)
             val cats = scope.async(Dispatchers.IO + SupervisorJob()) { Get<List<Cat>>(fileName) { setCacheMode(CacheMode.WRITE) }.await() }.await()
             viewModel.updateEvents(events, cats)
         } else {
-            val events = scope.async(Dispatchers.IO + SupervisorJob()) { Get<List<Channel>>("events.json") { setCacheMode(CacheMode.READ) }.await() }.await()
+            val events = scope.async(Dispatchers.IO + SupervisorJob()) { Get<List<Channel>>("live-events.json") { setCacheMode(CacheMode.READ) }.await() }.await()
             val fileName = "eventCats.json".lowercase(Locale.ROOT)
             val cats = scope.async(Dispatchers.IO + SupervisorJob()) { Get<List<Cat>>(fileName) { setCacheMode(CacheMode.READ) }.await() }.await()
             viewModel.updateEvents(events, cats)
