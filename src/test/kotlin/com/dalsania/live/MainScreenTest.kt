@@ -1,6 +1,5 @@
 package com.dalsania.live
 
-import android.Manifest
 import android.app.UiModeManager
 import android.content.ClipboardManager
 import android.content.Context
@@ -10,7 +9,6 @@ import android.content.res.Configuration
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
-import com.dalsania.live.activities.SplashActivity
 import com.dalsania.live.databinding.DonateDialogBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +18,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,14 +36,9 @@ class MainScreenTest {
         Stand.tearDown()
     }
 
-    /** Runs the splash against the stand-in server (it stores the app data), then opens the main screen. */
     private fun openMain(beforeMain: () -> Unit = {}): MainActivity {
         server = Stand.start()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertTrue(Stand.idleUntil(30) { shadowOf(splash).peekNextStartedActivity() != null })
-        beforeMain()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Stand.openMain(beforeMain).get()
     }
 
     private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog

@@ -41,6 +41,20 @@ object Stand {
         return false
     }
 
+    /**
+     * Runs the splash against the server at hand (it stores the app data in the prefs; the
+     * notification permission is granted as a user would), then opens the main screen.
+     */
+    fun openMain(beforeMain: () -> Unit = {}): org.robolectric.android.controller.ActivityController<MainActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val splash = org.robolectric.Robolectric.buildActivity(com.dalsania.live.activities.SplashActivity::class.java).setup().get()
+        check(idleUntil(30) { shadowOf(splash).peekNextStartedActivity() != null }) { "the splash did not open the main screen" }
+        shadowOf(app).clearNextStartedActivities()
+        beforeMain()
+        return org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
     /** Koin is started by each test's Application; it is stopped after each test. */
     fun tearDown() {
         stopKoin()
