@@ -34,6 +34,8 @@ class CatsStateHandler(
                     // never show together.
                     progressBar.visibility = if (!fragment.binding.root.isRefreshing && state is LoadingState) View.VISIBLE else View.GONE
                     retryBtn.visibility = if (state is ErrorState) View.VISIBLE else View.GONE
+                    // The error text goes with its container once a load succeeds, as the channels do.
+                    errorLyContainer.visibility = retryBtn.visibility
                     if (state is ErrorState) errorTxt.setText(state.messageRes)
                 }
                 // The empty view is set from a plain list or from the second field of a Pair. Any other

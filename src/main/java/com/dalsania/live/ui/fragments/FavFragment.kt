@@ -31,6 +31,8 @@ class FavFragment : BaseFragment(R.layout.fragment_recycler) {
         binding.apply {
             root.isEnabled = false
             errorLy.emptyError.setText(R.string.empty_list)
+            // Nothing to retry here: only the empty text shows.
+            errorLy.retryBtn.visibility = View.GONE
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
             AppHelpers.setupGridLayout(recyclerView)
             recyclerView.adapter = adapter
