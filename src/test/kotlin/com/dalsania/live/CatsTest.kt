@@ -1,6 +1,5 @@
 package com.dalsania.live
 
-import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.dalsania.live.activities.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,12 +33,7 @@ class CatsTest {
 
     /** The splash stores the app data, then the main screen opens on the categories tab. */
     private fun openCats(afterSplash: () -> Unit = {}) {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertTrue(Stand.idleUntil { shadowOf(splash).peekNextStartedActivity() != null })
-        while (shadowOf(app).nextStartedActivity != null) Unit // the splash's start of the main screen
-        afterSplash()
-        ctl = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ctl = Stand.openMain(afterSplash)
         main.binding.bottomBar.getChildAt(2).performClick()
     }
 

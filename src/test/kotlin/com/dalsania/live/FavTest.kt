@@ -1,13 +1,11 @@
 package com.dalsania.live
 
-import android.Manifest
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.dalsania.live.activities.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,10 +61,7 @@ class FavTest {
     fun longPressAddsTheFavouritesScreenPlaysItKeepsItAfterARestartLongPressRemoves() {
         val server = Stand.start()
         try {
-            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            assertTrue(Stand.idleUntil { shadowOf(splash).peekNextStartedActivity() != null })
-            ctl = Robolectric.buildActivity(MainActivity::class.java).setup()
+            ctl = Stand.openMain()
             main.binding.bottomBar.getChildAt(2).performClick()
             assertTrue(Stand.idleUntil { list().contains("News") })
             row("News").performClick()

@@ -1,6 +1,5 @@
 package com.dalsania.live
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,7 +10,6 @@ import android.view.WindowManager
 import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.dalsania.live.activities.SplashActivity
 import com.dalsania.live.ui.player.DalsaNiaPlayerView
 import com.dalsania.live.ui.player.FloatingPlayerService
 import com.dalsania.live.ui.player.PlayerActivity
@@ -52,10 +50,7 @@ class FloatingTest {
     fun channelPlaysInAFloatingWindow() {
         val server = Stand.start()
         try {
-            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            assertTrue(Stand.idleUntil(40) { shadowOf(splash).peekNextStartedActivity() != null })
-            val ctl = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val ctl = Stand.openMain()
             val main = ctl.get()
             val list = main.window.decorView.findViewById<RecyclerView>(R.id.recycler_view)
             assertTrue(Stand.idleUntil(20) { list.childCount > 0 })

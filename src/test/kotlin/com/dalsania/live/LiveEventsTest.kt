@@ -1,6 +1,5 @@
 package com.dalsania.live
 
-import android.Manifest
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.SavedStateHandle
@@ -8,7 +7,6 @@ import app.adapters.EventViewHolder
 import app.ads.ReadyState
 import app.channels.EventsViewModel
 import app.models.Channel
-import com.dalsania.live.activities.SplashActivity
 import com.dalsania.live.ui.fragments.LiveEventsFragment
 import com.dalsania.live.ui.player.PlayerActivity
 import org.junit.After
@@ -37,10 +35,7 @@ class LiveEventsTest {
 
     /** From the splash to the main screen's sports tab, with the four served events listed. */
     private fun openSportsTab(): Pair<MainActivity, LiveEventsFragment> {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertTrue(Stand.idleUntil { shadowOf(splash).peekNextStartedActivity() != null })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Stand.openMain().get()
         main.binding.bottomBar.getChildAt(1).performClick()
         val fragments = main.navHostFragment.childFragmentManager
         assertTrue(Stand.idleUntil { fragments.fragments[0] is LiveEventsFragment })

@@ -1,6 +1,5 @@
 package com.dalsania.live
 
-import android.Manifest
 import android.content.Intent
 import android.util.Base64
 import android.view.View
@@ -8,7 +7,6 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import app.listeners.ActionClickListener
 import app.listeners.CheckedChangeListener
-import com.dalsania.live.activities.SplashActivity
 import com.dalsania.live.databinding.InputLyBinding
 import com.dalsania.live.ui.player.PlayerActivity
 import org.junit.After
@@ -38,10 +36,7 @@ class NetworkStreamTest {
     fun playsTheEnteredUrlWithItsHeadersAndDrmAndRefusesAnEmptyOne() {
         val server = Stand.start()
         try {
-            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            assertTrue(Stand.idleUntil { shadowOf(splash).nextStartedActivity != null })
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val main = Stand.openMain().get()
             val form = InputLyBinding.inflate(main.layoutInflater)
             form.adv.setOnCheckedChangeListener(CheckedChangeListener(form, 0))
             val play = ActionClickListener(main, form, Ref.ObjectRef<String?>(), 0)

@@ -1,6 +1,5 @@
 package com.dalsania.live
 
-import android.Manifest
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -9,7 +8,6 @@ import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MatchListAdapter
 import app.models.Channel
-import com.dalsania.live.activities.SplashActivity
 import com.dalsania.live.ui.player.PlayerActivity
 import com.google.android.material.chip.Chip
 import org.junit.After
@@ -43,10 +41,7 @@ class PlayerTest {
 
     /** The splash stores the app data; then the main screen, as a user reaches it. */
     private fun mainScreen(): MainActivity {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertTrue(Stand.idleUntil { shadowOf(splash).nextStartedActivity != null })
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Stand.openMain().get()
     }
 
     /** The player screen MainActivity started (its navigation's extras). */

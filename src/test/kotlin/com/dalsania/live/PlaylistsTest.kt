@@ -1,6 +1,5 @@
 package com.dalsania.live
 
-import android.Manifest
 import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
@@ -13,7 +12,6 @@ import app.channels.PlaylistDetailViewModel
 import app.channels.PlaylistParser
 import app.models.M3UPlaylist
 import app.models.PlaylistItem
-import com.dalsania.live.activities.SplashActivity
 import com.dalsania.live.di.MyDB
 import com.dalsania.live.ui.fragments.CatsFragment
 import com.dalsania.live.ui.fragments.PlaylistFragment
@@ -83,10 +81,7 @@ class PlaylistsTest {
     fun playlistsAreAddedOpenedFilteredPlayedEditedAndDeleted() {
         val server = Stand.start()
         try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            assertTrue(Stand.idleUntil(30) { shadowOf(splash).peekNextStartedActivity() != null })
-            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            controller = Stand.openMain()
             main.binding.navView.menu.performIdentifierAction(R.id.fragmentPlaylists, 0)
             assertTrue(Stand.idleUntil { frag() is PlaylistsFragment })
             var playlists = current<PlaylistsFragment>()
