@@ -76,7 +76,7 @@ class FloatingPlayerManager(
             controller.enabled = false
             controller.release()
         }
-        windowManager.removeView(binding.playerView)
+        windowManager.removeViewImmediate(binding.playerView)
         isAttached = false
     }
 

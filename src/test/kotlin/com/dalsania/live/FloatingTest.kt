@@ -11,10 +11,12 @@ import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsania.live.ui.player.DalsaNiaPlayerView
+import com.dalsania.live.ui.player.FloatingPlayerActivity
 import com.dalsania.live.ui.player.FloatingPlayerService
 import com.dalsania.live.ui.player.PlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +85,15 @@ class FloatingTest {
             val pm = svc.players.values.single()
             assertEquals(listOf(pm.binding.playerView), windows(svc))
             assertTrue(Stand.idleUntil(20) { pm.controller.player?.currentMediaItem != null })
+            // Full screen takes the player out of its window into FloatingPlayerActivity; back returns it.
+            pm.binding.playerView.controllerBinding.exoPip.performClick()
+            assertTrue(windows(svc).isEmpty())
+            val full = Robolectric.buildActivity(FloatingPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            Stand.idleUntil(1) { false }
+            assertSame(full.get().binding.playerContainer, pm.binding.playerView.parent)
+            full.get().onBackPressedDispatcher.onBackPressed()
+            full.pause().stop().destroy()
+            assertEquals(listOf(pm.binding.playerView), windows(svc))
         } finally {
             server.stop()
         }
