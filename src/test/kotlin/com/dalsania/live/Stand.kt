@@ -49,7 +49,11 @@ object Stand {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val splash = org.robolectric.Robolectric.buildActivity(com.dalsania.live.activities.SplashActivity::class.java).setup().get()
-        check(idleUntil(30) { shadowOf(splash).peekNextStartedActivity() != null }) { "the splash did not open the main screen" }
+        check(idleUntil(30) { shadowOf(splash).peekNextStartedActivity() != null }) {
+            "the splash did not open the main screen: ${splash.configViewModel.status.value}, " +
+                "api_url ${com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("api_url")}, " +
+                "error \"${splash.binding2.errorLayout.errorTxt.text}\", files ${splash.filesDir.path}"
+        }
         shadowOf(app).clearNextStartedActivities()
         beforeMain()
         return org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
