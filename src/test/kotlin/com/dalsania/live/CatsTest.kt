@@ -37,20 +37,10 @@ class CatsTest {
         main.binding.bottomBar.getChildAt(2).performClick()
     }
 
-    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v.visibility == View.VISIBLE) {
-            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        }
-        return out
-    }
-
-    private fun screen() = main.navHostFragment.childFragmentManager.primaryNavigationFragment!!.requireView()
-    private fun list() = screen().findViewById<RecyclerView?>(R.id.recycler_view)?.let { texts(it) }.orEmpty()
-    private fun row(text: String): View {
-        val rv = screen().findViewById<RecyclerView>(R.id.recycler_view)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains(text) }
-    }
+    private fun texts(v: View) = Stand.texts(v)
+    private fun screen() = Stand.screen(main)
+    private fun list() = Stand.list(main)
+    private fun row(text: String) = Stand.row(main, text)
 
     /** The ad gate opened the sponsor's link: the user comes back, and the tapped item opens. */
     private fun backFromSponsor() {

@@ -59,6 +59,23 @@ object Stand {
         return org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
+    /** The visible texts under [v], in order. */
+    fun texts(v: android.view.View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v.visibility == android.view.View.VISIBLE) {
+            if (v is android.widget.TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        }
+        return out
+    }
+
+    /** The current screen of the main screen's navigation, its list's texts, and the list row showing [text]. */
+    fun screen(main: MainActivity) = main.navHostFragment.childFragmentManager.primaryNavigationFragment!!.requireView()
+    fun list(main: MainActivity) = screen(main).findViewById<androidx.recyclerview.widget.RecyclerView?>(R.id.recycler_view)?.let { texts(it) }.orEmpty()
+    fun row(main: MainActivity, text: String): android.view.View {
+        val rv = screen(main).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains(text) }
+    }
+
     /** Koin is started by each test's Application; it is stopped after each test. */
     fun tearDown() {
         stopKoin()
