@@ -49,7 +49,13 @@ object Stand {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val splash = org.robolectric.Robolectric.buildActivity(com.dalsania.live.activities.SplashActivity::class.java).setup().get()
-        check(idleUntil(30) { shadowOf(splash).peekNextStartedActivity() != null }) {
+        check(idleUntil(30) {
+            // Where the splash still asks for the notification permission, the user allows it.
+            shadowOf(splash).lastRequestedPermission?.takeIf { it.requestCode == 101 }?.let { ask ->
+                splash.onRequestPermissionsResult(101, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
+            }
+            shadowOf(splash).peekNextStartedActivity() != null
+        }) {
             "the splash did not open the main screen: ${splash.configViewModel.status.value}, " +
                 "api_url ${com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("api_url")}, " +
                 "error \"${splash.binding2.errorLayout.errorTxt.text}\", files ${splash.filesDir.path}"
