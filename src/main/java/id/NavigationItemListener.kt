@@ -15,7 +15,8 @@ import com.google.android.material.navigation.NavigationView
 
 /**
  * The drawer's items: donate shows the donation dialog (address, copy button, QR image),
- * multi_pip the floating-player setting, the others open their destination.
+ * multi_pip the floating-player setting, network_stream the network-stream form, the others open
+ * their destination.
  */
 class NavigationItemListener(
     val activity: MainActivity,
@@ -28,6 +29,7 @@ class NavigationItemListener(
         when (item.itemId) {
             R.id.donate -> donation?.let { showDonateDialog(it) }
             R.id.multi_pip -> activity.showToggleDialog("hasFloatingPlayer", R.string.multi_pip, R.string.multi_float)
+            R.id.network_stream -> activity.showNetworkStreamDialog()
             else -> activity.navController.navigate(item.itemId)
         }
         return true

@@ -11,6 +11,7 @@ import android.os.Parcelable
 import android.provider.Settings
 import android.util.Base64
 import android.view.View
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.PopupMenu
@@ -38,6 +39,7 @@ import app.ads.UnityAdsManager
 import app.helpers.AppHelpers
 import app.listeners.ActionClickListener
 import app.listeners.BackPressCallback
+import app.listeners.CheckedChangeListener
 import app.listeners.DestinationChangedListener
 import app.listeners.DialogClickListener
 import app.listeners.InputClickListener
@@ -272,6 +274,45 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         editText.addTextChangedListener { v1 -> layout.endIconDrawable = if (v1.isNullOrEmpty()) black else clearIcon }
 
         layout.setEndIconOnClickListener(InputClickListener(editText, this, layout, clearIcon!!, 0))
+    }
+
+    fun showNetworkStreamDialog() {
+        val input = InputLyBinding.inflate(layoutInflater)
+        val drmType = Ref.ObjectRef<String?>()
+        input.adv.setOnCheckedChangeListener(CheckedChangeListener(input, 0))
+        // The last inputs come back from "nsv" in the order collectInputValues gives them.
+        get<SharedPreferences>().getString("nsv", null)?.let { saved ->
+            val values = try {
+                get<Json>().decodeFromString(ListSerializer(String.serializer().nullable), AppHelpers.decodeBase64(saved))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                emptyList()
+            }
+            listOf(input.urlInput, input.uaInput, input.refInput, input.originInput, input.licenceInput)
+                .forEachIndexed { i, field -> field.setText(values.getOrNull(i)) }
+            input.adv.isChecked = values.getOrNull(5).toBoolean()
+        }
+        setupClearIcon(input.urlInput, input.urlContainer)
+        setupClearIcon(input.uaInput, input.uaContainer)
+        setupClearIcon(input.refInput, input.refContainer)
+        setupClearIcon(input.originInput, input.originContainer)
+        setupClearIcon(input.licenceInput, input.licenceContainer)
+        // "None" (the first entry) leaves the DRM type unset.
+        input.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                drmType.element = if (position == 0) null else parent?.getItemAtPosition(position)?.toString()
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.network_stream)
+            .setView(input.root)
+            .setPositiveButton(R.string.ok, null)
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+            .setOnClickListener(ActionClickListener(this, input, drmType, 0))
     }
 
     fun showToggleDialog(key: String, titleRes: Int, messageRes: Int) {

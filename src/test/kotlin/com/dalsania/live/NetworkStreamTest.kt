@@ -1,13 +1,13 @@
 package com.dalsania.live
 
 import android.content.Intent
-import android.util.Base64
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.C
 import androidx.media3.common.Player
-import app.listeners.ActionClickListener
-import app.listeners.CheckedChangeListener
-import com.dalsania.live.databinding.InputLyBinding
 import com.dalsania.live.ui.player.PlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,18 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import kotlin.jvm.internal.Ref
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The network-stream form (input_ly) with its listeners as the code gives them (ActionClickListener 0,
- * CheckedChangeListener 0). Nothing in the app opens the form, so the test inflates it in the main screen.
+ * The network-stream form (input_ly), opened from the drawer, with its listeners as the code gives
+ * them (ActionClickListener 0, CheckedChangeListener 0, the DRM spinner).
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkStreamTest {
-    private val app = RuntimeEnvironment.getApplication()
-
     @After
     fun tearDown() = Stand.tearDown()
 
@@ -37,18 +34,23 @@ class NetworkStreamTest {
         val server = Stand.start()
         try {
             val main = Stand.openMain().get()
-            val form = InputLyBinding.inflate(main.layoutInflater)
-            form.adv.setOnCheckedChangeListener(CheckedChangeListener(form, 0))
-            val play = ActionClickListener(main, form, Ref.ObjectRef<String?>(), 0)
+            fun open(): AlertDialog {
+                main.binding.navView.menu.performIdentifierAction(R.id.network_stream, 0)
+                return ShadowDialog.getLatestDialog() as AlertDialog
+            }
+            var dialog = open()
+            val urlInput = dialog.findViewById<EditText>(R.id.url_input)!!
+            val play = { dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
 
             while (shadowOf(main).nextStartedActivity != null) Unit // the splash's starts
-            play.onClick(form.root)
-            assertEquals(main.getString(R.string.invalid_url), form.urlInput.error.toString())
+            play()
+            assertEquals(main.getString(R.string.invalid_url), urlInput.error.toString())
+            assertTrue(dialog.isShowing)
             assertNull(shadowOf(main).nextStartedActivity)
 
             val url = server.baseUrl() + "/media/sample.mp4"
-            form.urlInput.setText(url)
-            play.onClick(form.root)
+            urlInput.setText(url)
+            play()
             val intent: Intent = shadowOf(main).nextStartedActivity
             assertEquals(3, intent.getIntExtra("type", 0))
             val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
@@ -57,12 +59,14 @@ class NetworkStreamTest {
                     player.playerController.player!!.playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED)
             })
 
-            // Advanced: headers, and the DRM scheme and licence after the pipe.
-            form.adv.isChecked = true
-            assertEquals(View.VISIBLE, form.advContainer.visibility)
-            form.refInput.setText(server.baseUrl() + "/")
-            form.urlInput.setText("$url|drmScheme=clearkey&drmLicense=${server.baseUrl()}/lic")
-            play.onClick(form.root)
+            // Advanced: headers, the DRM type from the spinner and the licence field.
+            dialog.findViewById<CheckBox>(R.id.adv)!!.isChecked = true
+            assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.adv_container)!!.visibility)
+            dialog.findViewById<EditText>(R.id.ref_input)!!.setText(server.baseUrl() + "/")
+            dialog.findViewById<EditText>(R.id.licence_input)!!.setText(server.baseUrl() + "/lic")
+            dialog.findViewById<Spinner>(R.id.spinner)!!.setSelection(2) // ClearKey
+            Stand.idleUntil(1) { false }
+            play()
             val drm: Intent = shadowOf(main).nextStartedActivity
             assertEquals(url, drm.getStringExtra("slug"))
             assertEquals(mapOf("Referer" to server.baseUrl() + "/"), drm.getSerializableExtra("headers"))
@@ -71,8 +75,17 @@ class NetworkStreamTest {
             val config = drmPlayer.playerController.player!!.currentMediaItem!!.localConfiguration!!.drmConfiguration!!
             assertEquals(C.CLEARKEY_UUID, config.scheme)
             assertEquals(server.baseUrl() + "/lic", config.licenseUri.toString())
-            // The inputs are remembered (pref "nsv", Base64 of their JSON).
-            assertTrue(String(Base64.decode(Stand.prefs().getString("nsv", ""), 0)).contains("/lic"))
+            // The inputs are remembered (pref "nsv") and come back when the form opens again.
+            dialog.dismiss()
+            dialog = open()
+            assertEquals(url, dialog.findViewById<EditText>(R.id.url_input)!!.text.toString())
+            assertEquals(server.baseUrl() + "/lic", dialog.findViewById<EditText>(R.id.licence_input)!!.text.toString())
+            assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.adv_container)!!.visibility)
+            // A scheme and licence after a pipe take the place of the spinner and the field.
+            dialog.findViewById<EditText>(R.id.url_input)!!.setText("$url|drmScheme=widevine&drmLicense=${server.baseUrl()}/wv")
+            play()
+            val piped: Intent = shadowOf(main).nextStartedActivity
+            assertEquals(listOf(url, "widevine", server.baseUrl() + "/wv"), listOf("slug", "dt", "dl").map { piped.getStringExtra(it) })
         } finally {
             server.stop()
         }
