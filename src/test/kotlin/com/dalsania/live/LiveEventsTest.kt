@@ -30,6 +30,11 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class LiveEventsTest {
+    companion object {
+        /** The "message" row of stubs/data/appdata.json. */
+        const val SERVED_NOTICE = "Welcome! This notice comes from the stand-in server."
+    }
+
     @After
     fun tearDown() = Stand.tearDown()
 
@@ -88,6 +93,12 @@ class LiveEventsTest {
             assertEquals(PlayerActivity::class.java.name, player.component!!.className)
             assertEquals("303", player.getStringExtra("slug"))
             assertEquals("Bears vs Wolves", player.getStringExtra("title"))
+            // The server's notice shows above the list, and a tap opens its page.
+            val notice = f.binding.noticeTxtMain
+            assertTrue(notice.root.isShown)
+            assertEquals(SERVED_NOTICE, notice.messageText.text.toString())
+            notice.card.performClick()
+            assertEquals(server.baseUrl() + "/pages/notice.html", shadowOf(main).nextStartedActivity.dataString)
         } finally {
             server.stop()
         }

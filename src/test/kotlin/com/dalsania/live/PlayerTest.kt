@@ -77,6 +77,8 @@ class PlayerTest {
             channels.onLinkSelected(channels.currentList[0] as Channel, 0)
             val player = started(main)
             assertTrue(player.plays("/media/stream.m3u8"))
+            assertEquals(LiveEventsTest.SERVED_NOTICE, player.binding.noticeTxtPlayer.messageText.text.toString())
+            assertTrue(player.binding.noticeTxtPlayer.root.isShown)
             val chips = player.playerView.serversExo
             assertEquals(listOf("HD", "SD"), (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).text.toString() })
             assertTrue((chips.getChildAt(0) as Chip).isChecked)

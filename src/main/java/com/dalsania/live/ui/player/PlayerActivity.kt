@@ -85,6 +85,7 @@ class PlayerActivity : BasePlayerActivity(), Player.Listener {
         playerState.repository.servers.observe(this, PlayerStateObserver(this, 0))
         playerState.repository.stateFlow.asLiveData().observe(this, PlayerStateObserver(this, 1))
         setupServerList(binding.playerRecycler)
+        AppHelpers.bindNotice(binding.noticeTxtPlayer, get())
 
         with(playerBinding.playerView.controllerBinding) {
             adjustBtn.isVisible = true
