@@ -281,22 +281,25 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         val drmType = Ref.ObjectRef<String?>()
         input.adv.setOnCheckedChangeListener(CheckedChangeListener(input, 0))
         // The last inputs come back from "nsv" in the order collectInputValues gives them.
-        get<SharedPreferences>().getString("nsv", null)?.let { saved ->
-            val values = try {
-                get<Json>().decodeFromString(ListSerializer(String.serializer().nullable), AppHelpers.decodeBase64(saved))
+        val saved = get<SharedPreferences>().getString("nsv", null)?.let {
+            try {
+                get<Json>().decodeFromString(ListSerializer(String.serializer().nullable), AppHelpers.decodeBase64(it))
             } catch (e: Exception) {
                 e.printStackTrace()
-                emptyList()
+                null
             }
-            listOf(input.urlInput, input.uaInput, input.refInput, input.originInput, input.licenceInput)
-                .forEachIndexed { i, field -> field.setText(values.getOrNull(i)) }
-            input.adv.isChecked = values.getOrNull(5).toBoolean()
+        }.orEmpty()
+        listOf(
+            input.urlInput to input.urlContainer,
+            input.uaInput to input.uaContainer,
+            input.refInput to input.refContainer,
+            input.originInput to input.originContainer,
+            input.licenceInput to input.licenceContainer
+        ).forEachIndexed { i, (field, layout) ->
+            field.setText(saved.getOrNull(i))
+            setupClearIcon(field, layout)
         }
-        setupClearIcon(input.urlInput, input.urlContainer)
-        setupClearIcon(input.uaInput, input.uaContainer)
-        setupClearIcon(input.refInput, input.refContainer)
-        setupClearIcon(input.originInput, input.originContainer)
-        setupClearIcon(input.licenceInput, input.licenceContainer)
+        input.adv.isChecked = saved.getOrNull(5).toBoolean()
         // "None" (the first entry) leaves the DRM type unset.
         input.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
