@@ -98,7 +98,7 @@ class MatchListAdapter(val adsManager: UnityAdsManager, val onEventClick: ((Any?
             }
             binding.timeText.run {
                 text = EventViewHolder.formatMatchTime(
-                    dateFormat.parse(startTime)
+                    holder.parseDate(startTime)?.time
                 )
             }
 

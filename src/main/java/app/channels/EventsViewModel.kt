@@ -11,6 +11,7 @@ import app.base.AppGlobals
 import app.models.Cat
 import app.models.Channel
 import androidx.lifecycle.scopeNetLife
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -23,8 +24,9 @@ class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
     val isInDateRange: (Int, String, String) -> Boolean = { type, startStr, endStr ->
         var res = false
         val df = SimpleDateFormat("yyyy/MM/dd HH:mm:ss Z", Locale.getDefault())
-        val startDate = df.parse(startStr)
-        val endDate = df.parse(endStr)
+        // A time that does not parse gives null, and the event is kept by no day filter.
+        val startDate = df.parse(startStr, ParsePosition(0))
+        val endDate = df.parse(endStr, ParsePosition(0))
 
         if (startDate != null && endDate != null) {
             // For example, at 15:20 local time the window runs from 00:00:00.000 to 23:59:59.999

@@ -20,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import np.NPFog
 import java.io.File
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import kotlin.jvm.internal.Ref
 
@@ -60,10 +59,10 @@ class ActionClickListener(
                     line3 = inputValues.getOrNull(2)
                     line4 = inputValues.getOrNull(3)
                     try {
-                        // Decoding also turns '+' into a space. UTF-8 is required on every JVM, so
-                        // the catch keeps the raw text only in theory.
+                        // Decoding also turns '+' into a space. A '%' without two hex digits after
+                        // it cannot be decoded, and the raw text is kept.
                         line = URLDecoder.decode(line, "UTF-8")
-                    } catch (e: UnsupportedEncodingException) {
+                    } catch (e: IllegalArgumentException) {
                     }
                     // DRM settings may follow the URL after a pipe: "url|drmScheme=...&drmLicense=..."
                     val stream: Triple<String, String?, String?> = if (!line.contains("|")) {

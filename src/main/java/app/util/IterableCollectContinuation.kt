@@ -41,8 +41,9 @@ class IterableCollectContinuation(
                 collector = firstScope
                 label = 1
                 // Emits the initial value before folding the source
-                firstScope.b(current, this)
-                return coroutineSuspended
+                if (firstScope.b(current, this) === coroutineSuspended) return coroutineSuspended
+                scope = firstScope
+                currentIterator = sourceIterable.iterator()
             }
 
             1 -> {
@@ -61,7 +62,7 @@ class IterableCollectContinuation(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
-        if (currentIterator.hasNext()) {
+        while (currentIterator.hasNext()) {
             val z = currentIterator.next()
             val value = transform(current, z)
             // Iterator and result are saved before suspending, so label 2 continues after the
@@ -70,8 +71,8 @@ class IterableCollectContinuation(
             this.result = value
             this.iterator = currentIterator
             label = 2
-            scope.b(value, this)
-            return coroutineSuspended
+            if (scope.b(value, this) === coroutineSuspended) return coroutineSuspended
+            current = value
         }
         return Unit
     }

@@ -141,7 +141,7 @@ class SwitchingLambda(
                                         putString("ads", appData.ads)
                                         dataRow
                                             .filterNot {
-                                                it.name.lowercase() == "version"
+                                                it.name.lowercase() == "version" ||
                                                 it.name.lowercase() == "ul"
                                             }
                                             .forEach {
@@ -272,7 +272,7 @@ class SwitchingLambda(
 
                             else -> null
                         }
-                        channelAdapter.submitList(state.data as List<Nothing>)
+                        channelAdapter.submitList((if (state.data is Pair<*, *>) (state.data as Pair<*, *>).second else state.data) as List<Nothing>)
                     }
                 }
             }

@@ -354,7 +354,7 @@ class MultiCaseContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         val target = scope.a
                         label = 1
-                        target.j(this)
+                        if (target.j(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

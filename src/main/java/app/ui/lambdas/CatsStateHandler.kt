@@ -53,7 +53,7 @@ class CatsStateHandler(
 
                     val adapter: CategoryAdapter = fragment.adapter
                     // The "Live Events" category is dropped by exact title match before display.
-                    adapter.submitList((list as List<Cat>).filter { it.title != "Live Events" })
+                    adapter.submitList(((if (list is Pair<*, *>) list.second else list) as List<Cat>).filter { it.title != "Live Events" })
                 }
             }
             else -> {

@@ -88,9 +88,12 @@ class FloatingTest {
             // Full screen takes the player out of its window into FloatingPlayerActivity; back returns it.
             pm.binding.playerView.controllerBinding.exoPip.performClick()
             assertTrue(windows(svc).isEmpty())
+            // Started with the device already in landscape, the screen is in fullscreen mode.
+            RuntimeEnvironment.setQualifiers("+land")
             val full = Robolectric.buildActivity(FloatingPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
             Stand.idleUntil(1) { false }
             assertSame(full.get().binding.playerContainer, pm.binding.playerView.parent)
+            assertTrue(full.get().isFullscreenMode())
             full.get().onBackPressedDispatcher.onBackPressed()
             full.pause().stop().destroy()
             assertEquals(listOf(pm.binding.playerView), windows(svc))

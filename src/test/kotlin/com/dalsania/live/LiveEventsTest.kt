@@ -99,6 +99,12 @@ class LiveEventsTest {
             assertEquals(SERVED_NOTICE, notice.messageText.text.toString())
             notice.card.performClick()
             assertEquals(server.baseUrl() + "/pages/notice.html", shadowOf(main).nextStartedActivity.dataString)
+            // An event whose start time does not parse shows "Invalid Date/Time" on its card.
+            val bad = (f.eventsAdapter.currentList[0] as Channel).let { c -> c.copy().apply { event = c.event!!.copy(startTime = "tonight") } }
+            f.eventsAdapter.submitList(listOf(bad))
+            assertTrue(Stand.idleUntil { f.eventsAdapter.currentList[0] === bad })
+            f.eventsAdapter.onBindViewHolder(holder("Bears"), 0)
+            assertEquals(listOf("Invalid time", "Invalid Date/Time"), card("Bears").run { listOf(timeText, countdownText) }.map { it.text.toString() })
         } finally {
             server.stop()
         }
@@ -141,6 +147,8 @@ class LiveEventsTest {
         // 3 Upcoming: starts after today
         assertTrue(keeps(3, tomorrow, tomorrow + h))
         assertFalse(keeps(3, tomorrow - 1000, tomorrow + h))
+        // A start time that does not parse is in no window.
+        assertFalse(vm.isInDateRange(2, "tonight", df.format(Date(now))))
         // A time written with another zone's offset is the same instant.
         df.timeZone = TimeZone.getTimeZone("GMT+05:30")
         assertTrue(keeps(2, tomorrow - 1000, tomorrow + h))

@@ -86,6 +86,10 @@ class NetworkStreamTest {
             play()
             val piped: Intent = shadowOf(main).nextStartedActivity
             assertEquals(listOf(url, "widevine", server.baseUrl() + "/wv"), listOf("slug", "dt", "dl").map { piped.getStringExtra(it) })
+            // A '%' that starts no escape cannot be decoded: the URL is taken as typed.
+            dialog.findViewById<EditText>(R.id.url_input)!!.setText("$url?q=100%")
+            play()
+            assertEquals("$url?q=100%", shadowOf(main).nextStartedActivity.getStringExtra("slug"))
         } finally {
             server.stop()
         }

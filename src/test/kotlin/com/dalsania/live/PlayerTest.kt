@@ -170,6 +170,9 @@ class PlayerTest {
             File(overlay, "channels").mkdirs()
             File("stubs/data/channels/304.json").copyTo(File(overlay, "channels/999.json"))
             view.retryBtn.performClick()
+            // The retry loads: the old error text is gone.
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(View.GONE, view.exoErrorMessage.visibility)
             assertTrue(player.plays("/media/sample.mp4"))
             assertEquals(View.GONE, view.retryBtn.visibility)
         } finally {

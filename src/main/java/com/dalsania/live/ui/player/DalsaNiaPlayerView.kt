@@ -113,10 +113,11 @@ class DalsaNiaPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(co
     }
 
     fun showResponse(response: SourceState) {
-        // The loading view is shown here and hidden only on error. The retry button is visible
-        // only for ErrorState.
+        // The loading view is shown here and hidden only on error. The retry button and the error
+        // text are visible only for ErrorState.
         if (response is LoadingState) viewBinding.pbPlayer.isVisible = true
         viewBinding.retryBtn.isGone = response !is ErrorState
+        viewBinding.exoErrorMessage.isGone = response !is ErrorState
         if (response is ErrorState) {
             viewBinding.pbPlayer.isGone = true
             viewBinding.exoErrorMessage.run {

@@ -53,6 +53,7 @@ class FloatingPlayerActivity : BasePlayerActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
         // With no key, or an empty one, the activity closes before any lateinit field is set, so
         // onDestroy must not assume they are.
