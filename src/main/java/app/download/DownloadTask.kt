@@ -34,8 +34,12 @@ class DownloadTask(private val destinationFile: File, private val resolveViewMod
 
             val response = resolveViewModel.httpClient.value.newCall(request).execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw Exception("Failed to download file: ${response.message}")
             }
+            // A server that ignores the range sends the whole file (200, not 206): it is written
+            // again from the start.
+            if (response.code != 206) resolveViewModel.bytesDownloaded = 0
 
             val totalBytes: Long = response.body?.contentLength()?.plus(resolveViewModel.bytesDownloaded) ?: throw Exception("Response body is null")
 

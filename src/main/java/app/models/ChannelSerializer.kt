@@ -4,6 +4,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -31,7 +32,7 @@ object ChannelSerializer : GeneratedSerializer<app.models.Channel> {
 			var title: String? = null
 			var image: String? = null
 			var cat: String? = null
-			var formats: List<StreamUrl>? = null
+			var formats: List<String>? = null
 			var adsLimit = 0
 			var eventInfo:EventInfo? = null
 			var catImage:String? = null
@@ -45,9 +46,9 @@ object ChannelSerializer : GeneratedSerializer<app.models.Channel> {
 						2 -> { image = decodeStringElement(descriptor, index = 2); seen = seen or 4 }
 						3 -> { cat = decodeStringElement(descriptor, index = 3); seen = seen or 8 }
 						4 -> {
-							// Uses the same Channel.serializers[4] serializer as serialize and
+							// Uses the same list-of-strings serializer as serialize and
 							// childSerializers.
-							formats = decodeSerializableElement(descriptor, index = 4, Channel.serializers[4]!!, formats) as List<StreamUrl>
+							formats = decodeSerializableElement(descriptor, index = 4, ListSerializer(String.serializer()), formats)
 							seen = seen or 0x10
 						}
 						5 -> { adsLimit = decodeIntElement(descriptor, index = 5); seen = seen or 0x20 }
@@ -80,7 +81,7 @@ object ChannelSerializer : GeneratedSerializer<app.models.Channel> {
 			if ((seen and 31) != 31) throwMissingFieldException(seen, 31, descriptor)
 			// The !! calls cannot fail because the mask check guarantees the required elements
 			// were decoded. adsLimit stays 0 and isFav stays false when absent.
-			return app.models.Channel(id,  title!!,image!!,cat!!, formats!!,adsLimit,eventInfo,catImage, isFav)
+			return app.models.Channel(id,  title!!,image!!,cat!!, formats!!,adsLimit).apply { event = eventInfo; subtitle = catImage; hot = isFav }
 		}
 	}
 
@@ -106,19 +107,19 @@ object ChannelSerializer : GeneratedSerializer<app.models.Channel> {
 	override fun serialize(encoder: Encoder, value: app.models.Channel) {
 		val descriptor = descriptor
 		val output = encoder.beginStructure(descriptor)
-		val serializers = Channel.serializers
+		val formatsSerializer = ListSerializer(String.serializer())
 		output.encodeLongElement(descriptor, 0, value.id)
 		output.encodeStringElement(descriptor, 1, value.title)
 		output.encodeStringElement(descriptor, 2, value.image)
 		output.encodeStringElement(descriptor, 3, value.cat)
-		output.encodeSerializableElement(descriptor, 4, serializers[4]!!, value.formats)
+		output.encodeSerializableElement(descriptor, 4, formatsSerializer, value.formats)
 		// Optional elements are written only when they differ from their defaults (0, null, false)
 		// or the encoder asks for defaults.
 		if (output.shouldEncodeElementDefault(descriptor, 5) || value.adsLimit != 0)output.encodeIntElement(descriptor, 5, value.adsLimit)
 
-		if (output.shouldEncodeElementDefault(descriptor, 6) || value.eventInfo != null)output.encodeNullableSerializableElement(descriptor, 6, LiveEventSerializer, value.eventInfo)
-		if (output.shouldEncodeElementDefault(descriptor, 7) || value.catImage != null)output.encodeNullableSerializableElement(descriptor, 7, String.serializer(), value.catImage)
-		if (output.shouldEncodeElementDefault(descriptor, 8) || value.isFav )output.encodeBooleanElement(descriptor, 8, value.isFav)
+		if (output.shouldEncodeElementDefault(descriptor, 6) || value.event != null)output.encodeNullableSerializableElement(descriptor, 6, LiveEventSerializer, value.event)
+		if (output.shouldEncodeElementDefault(descriptor, 7) || value.subtitle != null)output.encodeNullableSerializableElement(descriptor, 7, String.serializer(), value.subtitle)
+		if (output.shouldEncodeElementDefault(descriptor, 8) || value.hot )output.encodeBooleanElement(descriptor, 8, value.hot)
 
 		output.endStructure(descriptor)
 	}
@@ -128,7 +129,7 @@ object ChannelSerializer : GeneratedSerializer<app.models.Channel> {
 	 * catImage are nullable.
 	 */
 	override fun childSerializers(): Array<KSerializer<*>> {
-		val serializers =  Channel.serializers
-		return arrayOf(Long.serializer(), String.serializer(), String.serializer(),String.serializer(), serializers[4]!!, Int.serializer(),LiveEventSerializer.nullable ,String.serializer().nullable,Boolean.serializer())
+		val formatsSerializer = ListSerializer(String.serializer())
+		return arrayOf(Long.serializer(), String.serializer(), String.serializer(),String.serializer(), formatsSerializer, Int.serializer(),LiveEventSerializer.nullable ,String.serializer().nullable,Boolean.serializer())
 	}
 }

@@ -54,8 +54,7 @@ object SponsorSerializer : z_2 {
 
     override fun c(decoder: b_2): Any {
         val compositeDecoder = decoder.w(descriptor)
-        // The Int elements stay 0 until read. bitField, passed to Sponsor with the values, records
-        // which ones were read.
+        // The Int elements stay 0 until read. bitField records which ones were read.
         var enabled: Int = 0
         var image: String? = null
         var link: String? = null
@@ -100,10 +99,9 @@ object SponsorSerializer : z_2 {
         compositeDecoder.f(descriptor)
 
         return Sponsor(
-            bitField,
             enabled,
-            image,
-            link,
+            image!!,
+            link!!,
             adNumber,
             showTime,
             links

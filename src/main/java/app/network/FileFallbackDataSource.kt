@@ -47,10 +47,10 @@ class FileFallbackDataSource(
             return upstream.open(resolved)
         }
         val file = resolved.uri.toFile()
-        fileStream = FileInputStream(file)
+        fileStream = FileInputStream(file).apply { skip(resolved.position) }
         opened = true
-        // The whole file length is reported as the byte count.
-        return file.length()
+        // The bytes from the requested position to the end are reported as the byte count.
+        return file.length() - resolved.position
     }
 
     /**

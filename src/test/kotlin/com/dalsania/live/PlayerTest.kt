@@ -6,7 +6,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
+import android.util.Base64
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.DefaultHttpDataSource
 import app.adapters.MatchListAdapter
+import app.ads.DispatchLambda
+import app.network.FileFallbackDataSource
 import app.models.Channel
 import com.dalsania.live.ui.player.PlayerActivity
 import com.google.android.material.chip.Chip
@@ -107,6 +112,24 @@ class PlayerTest {
             val main = mainScreen()
             assertTrue(openChannel(main, "102").plays("/media/stream.m3u8"))
             assertTrue(openChannel(main, "201").plays("/media/stream.m3u8"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aKeyServedFromItsFileIsReadFromTheRequestedPosition() {
+        val server = Stand.start()
+        try {
+            val player = openChannel(mainScreen(), "301")
+            // As StreamPlayerController builds it for a type 1 source with an HLS key.
+            val key = ByteArray(16) { it.toByte() }
+            val source = FileFallbackDataSource(DefaultHttpDataSource.Factory().createDataSource(),
+                DispatchLambda(4, player.playerController, Pair("http://keys/", Base64.encodeToString(key, 0))))
+            assertEquals(12L, source.open(DataSpec.Builder().setUri("http://keys/1").setPosition(4).build()))
+            val read = ByteArray(12)
+            assertEquals(12, source.read(read, 0, 12))
+            assertTrue(read.contentEquals(key.copyOfRange(4, 16)))
         } finally {
             server.stop()
         }

@@ -14,7 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -54,6 +57,34 @@ class StartTest {
             assertTrue(apk.readBytes().contentEquals(File("stubs/data/update/app.apk").readBytes()))
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun aDownloadResumedFromAServerThatIgnoresTheRangeIsWrittenWhole() {
+        val apk = File("stubs/data/update/app.apk").readBytes()
+        // This server answers every request with the whole file (200), whatever range it asks for.
+        val whole = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/app.apk") { it.sendResponseHeaders(200, apk.size.toLong()); it.responseBody.use { out -> out.write(apk) } }
+            start()
+        }
+        val overlay = Files.createTempDirectory("stubs-overlay").toFile()
+        File(overlay, "appdata.json").writeText(File("stubs/data-update/appdata.json").readText()
+            .replace("{{base}}/update/app.apk", "http://127.0.0.1:${whole.address.port}/app.apk"))
+        val server = Stand.start(overlay.path, "stubs/data")
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val binding = splash.binding2
+            assertTrue(Stand.idleUntil { binding.updateLayout.visibility == View.VISIBLE })
+            // Half of the file from a download that was cut off.
+            val file = File(splash.cacheDir, "Dalsania_Live_2.0.apk").apply { writeBytes(apk.copyOf(apk.size / 2)) }
+            binding.updateButton.performClick()
+            assertTrue(Stand.idleUntil { binding.downloadText.text.toString() == splash.getString(R.string.download_done) })
+            assertTrue(file.readBytes().contentEquals(apk))
+        } finally {
+            server.stop()
+            whole.stop(0)
+            overlay.deleteRecursively()
         }
     }
 
