@@ -26,7 +26,7 @@ public final class BinderProxy implements BinderInterface, IInterface {
       remote.transact(code, data, reply, 0);
       // Rethrows an exception the remote side wrote into the reply.
       reply.readException();
-    } catch (RuntimeException e) {
+    } catch (RuntimeException | RemoteException e) {
       reply.recycle();
       throw e;
     } finally {

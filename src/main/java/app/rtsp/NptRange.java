@@ -49,7 +49,12 @@ public final class NptRange {
     }
     String info = MediaUtils.INFO;
     // "now" maps to 0; seconds become milliseconds, so "1.5" gives 1500.
-    long startMs = (long) ((startTimeString.equals("now") ? 0 : Float.parseFloat(startTimeString)) * 1000.0F);
+    long startMs;
+    try {
+      startMs = (long) ((startTimeString.equals("now") ? 0 : Float.parseFloat(startTimeString)) * 1000.0F);
+    } catch (NumberFormatException e) {
+      throw ContentParseException.malformed(startTimeString, /* cause= */ e);
+    }
     // This marker stays as the end when no end time is given.
     long endMs = -9223372036854775807L;
     String endTimeString = matcher.group(2);

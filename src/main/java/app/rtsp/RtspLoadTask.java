@@ -101,7 +101,7 @@ public final class RtspLoadTask implements LoadTask {
         } finally {
             // Only a seekable description is released and cleared, which forces the next load to
             // fetch it again.
-            if (description.isSeekable()) {
+            if (description != null && description.isSeekable()) {
                 ResourceUtils.release(description);
                 description = null;
             }

@@ -17,8 +17,8 @@ class LibraryVersion(@JvmField val libraryName: String?, version: String?) {
             return true
         }
         if (other is LibraryVersion) {
-            // libraryName must be non-null here, except when other is this same instance.
-            if (libraryName!! == other.libraryName && version == other.version) {
+            // A null libraryName equals only another null one.
+            if (libraryName == other.libraryName && version == other.version) {
                 return true
             }
         }
@@ -27,7 +27,7 @@ class LibraryVersion(@JvmField val libraryName: String?, version: String?) {
 
     override fun hashCode(): Int {
         // Both fields feed the hash, matching equals, so equal instances hash alike.
-        return (libraryName!!.hashCode() xor 0xf4243) * 1000003 xor version.hashCode()
+        return (libraryName.hashCode() xor 0xf4243) * 1000003 xor version.hashCode()
     }
 
     override fun toString(): String {

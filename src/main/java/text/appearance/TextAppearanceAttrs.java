@@ -191,8 +191,7 @@ public final class TextAppearanceAttrs {
           // Only "font" resources are parsed. Other types leave family null and the method returns
           // false.
           if (id != 0 && res.getResourceTypeName(id).equals("font"))
-              try {
-                  android.content.res.XmlResourceParser parser = res.getXml(id);
+              try (android.content.res.XmlResourceParser parser = res.getXml(id)) {
                   // In XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG. The scan stops at the
                   // first font-family tag.
                   while (parser.getEventType() != 1)
