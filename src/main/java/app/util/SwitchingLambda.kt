@@ -272,7 +272,7 @@ class SwitchingLambda(
 
                             else -> null
                         }
-                        channelAdapter.submitList((if (state.data is Pair<*, *>) (state.data as Pair<*, *>).second else state.data) as List<Nothing>)
+                        channelAdapter.submitList((if (state.data is Pair<*, *>) state.data.second else state.data) as List<Nothing>)
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.dalsania.live
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
@@ -194,7 +195,7 @@ class PlayerTest {
             File("stubs/data/channels/304.json").copyTo(File(overlay, "channels/999.json"))
             view.retryBtn.performClick()
             // The retry loads: the old error text is gone.
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idle()
             assertEquals(View.GONE, view.exoErrorMessage.visibility)
             assertTrue(player.plays("/media/sample.mp4"))
             assertEquals(View.GONE, view.retryBtn.visibility)
