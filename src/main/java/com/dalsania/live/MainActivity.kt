@@ -27,9 +27,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.addTextChangedListener
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -46,7 +44,6 @@ import app.listeners.InputClickListener
 import app.listeners.MultiClickListener
 import app.listeners.NavClickListener
 import app.models.Donate
-import app.models.Sponsor
 import app.player.PlayerActivityArgs
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -71,7 +68,6 @@ import id.TvTopBarClickListener
 import id.WindowInsetsHandler
 
 import java.io.Serializable
-import java.lang.ref.WeakReference
 
 import android.widget.Toast
 import kotlin.jvm.internal.Ref
@@ -123,26 +119,21 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
             }
 
             binding.apply {
-                val bottomNavigationItemView = PopupMenu(this@MainActivity, null)
-                bottomNavigationItemView.inflate(R.menu.bottom_nav_menu)
-                val bottomNavigationMenuView = bottomNavigationItemView.menu
+                val popupMenu = PopupMenu(this@MainActivity, null)
+                popupMenu.inflate(R.menu.bottom_nav_menu)
 
-                bottomBar.setupWithNavController(bottomNavigationMenuView, navController)
-                val contentView: Toolbar = toolbar
+                bottomBar.setupWithNavController(popupMenu.menu, navController)
                 val idSet: Set<Int> = setOf(
                     R.id.navigation_live,
                     R.id.navigation_sports,
                     R.id.navigation_cats
                 )
-                val resultSet: DrawerLayout = drawerLayout
 
-                val idSet2 = HashSet<Int>()
-                idSet2.addAll(idSet)
-                val appBarConfiguration = AppBarConfiguration.Builder(idSet2).setOpenableLayout(resultSet).build()
+                val appBarConfiguration = AppBarConfiguration.Builder(idSet).setOpenableLayout(drawerLayout).build()
 
-                NavigationUI.setupWithNavController(contentView, navController, appBarConfiguration)
+                NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration)
 
-                contentView.setNavigationOnClickListener(MultiClickListener(7, navController, appBarConfiguration))
+                toolbar.setNavigationOnClickListener(MultiClickListener(7, navController, appBarConfiguration))
 
                 val searchView = toolbar.menu.findItem(R.id.item_search).actionView as SearchView
                 searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
