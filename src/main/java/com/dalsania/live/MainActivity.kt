@@ -155,8 +155,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
             // "tgd" defaults to true, so the prompt is offered until that preference is set to
             // false.
             if (preferences.getBoolean("tgd", true)) {
-                val fromCache = viewModel.state.get<Boolean>("tg")
-                if (fromCache == null || !fromCache) {
+                val tgShown = viewModel.state.get<Boolean>("tg")
+                if (tgShown == null || !tgShown) {
                     // The "tg" flag is set before the dialog is built, so the prompt is shown at
                     // most once while the view model state holds the flag.
                     viewModel.state["tg"] = true
@@ -194,33 +194,31 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
             }
         }
 
-        val appData = get<UnityAdsManager>()
+        val adsManager = get<UnityAdsManager>()
         val banner = binding.bannerImage
         // Uses the second banner only. getOrNull hides it when fewer than two exist, and a status
         // of 0 or below also keeps it hidden.
-        val bannerImage = appData.config.sponsors.getOrNull(1)
+        val sponsor = adsManager.config.sponsors.getOrNull(1)
 
-        if (bannerImage != null && bannerImage.enabled > 0) {
+        if (sponsor != null && sponsor.enabled > 0) {
             banner.visibility = View.VISIBLE
-            val imageUrl = bannerImage.image
-            val imageLoader = banner.context.imageLoader
-            imageLoader.enqueue(
+            banner.context.imageLoader.enqueue(
                 ImageRequest.Builder(banner.context).apply {
-                    data(imageUrl)
+                    data(sponsor.image)
                     target(banner)
                     placeholder(R.drawable.banner_placeholder)
                     error(R.drawable.banner_placeholder)
                 }.build()
             )
-            banner.setOnClickListener(ActionClickListener(banner, bannerImage, appData, 2))
+            banner.setOnClickListener(ActionClickListener(banner, sponsor, adsManager, 2))
         }
 
-        val apiData = get<SharedPreferences>()
+        val preferences = get<SharedPreferences>()
         val donation = try {
             val json = get<Json>()
             // Throws when no "donation" entry is stored; the catch turns that into a null
             // donation.
-            val appDonationData = apiData.getString("donation", null)!!
+            val appDonationData = preferences.getString("donation", null)!!
             json.decodeFromString(Donate.serializer(), AppHelpers.decodeBase64(appDonationData))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -229,17 +227,17 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
         // The donate item is hidden whenever the donation data is missing or fails to parse.
         binding.navView.menu.findItem(R.id.donate).isVisible = donation != null
-        binding.navView.setNavigationItemSelectedListener(NavigationItemListener(this, donation, apiData, 0))
+        binding.navView.setNavigationItemSelectedListener(NavigationItemListener(this, donation, preferences, 0))
 
         // The listener gets the TV flag, so destination changes can be handled differently per
         // form factor.
         navController.addOnDestinationChangedListener(DestinationChangedListener(this@MainActivity, isTv))
 
-        val backStateRef = Ref.ObjectRef<Toast?>()
-        val backFlagRef = Ref.LongRef()
+        val toastRef = Ref.ObjectRef<Toast?>()
+        val lastBackTime = Ref.LongRef()
         // Both holder objects are created once here and shared by every back press for this
         // activity's lifetime.
-        val onBackPressed = BackPressCallback(this, isTv, backFlagRef, backStateRef)
+        val onBackPressed = BackPressCallback(this, isTv, lastBackTime, toastRef)
         onBackPressedDispatcher.addCallback(this, true, onBackPressed)
     }
 
@@ -256,13 +254,13 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
     fun setupClearIcon(editText: TextInputEditText, layout: TextInputLayout) {
         val clearIcon = getDrawable(R.drawable.ic_clear)
-        val black = layout.endIconDrawable
+        val defaultIcon = layout.endIconDrawable
 
-        // The layout's original end icon is kept in `black`. It shows while the field is empty;
+        // `defaultIcon` keeps the layout's own end icon. It shows while the field is empty;
         // the clear icon shows once text exists.
-        if (editText.text.isNullOrEmpty()) layout.endIconDrawable = black else layout.endIconDrawable = clearIcon
+        if (editText.text.isNullOrEmpty()) layout.endIconDrawable = defaultIcon else layout.endIconDrawable = clearIcon
 
-        editText.addTextChangedListener { v1 -> layout.endIconDrawable = if (v1.isNullOrEmpty()) black else clearIcon }
+        editText.addTextChangedListener { text -> layout.endIconDrawable = if (text.isNullOrEmpty()) defaultIcon else clearIcon }
 
         layout.setEndIconOnClickListener(InputClickListener(editText, this, layout, clearIcon!!, 0))
     }
@@ -421,13 +419,13 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         }
     }
 
-    fun persistList(channels: List<Any?>) {
-        val editor = (get<SharedPreferences>()).edit()
+    fun persistList(values: List<Any?>) {
+        val editor = get<SharedPreferences>().edit()
         val json = get<Json>()
         val listSerializer = ListSerializer(String.serializer().nullable)
 
         @Suppress("UNCHECKED_CAST")
-        var encoded: String = json.encodeToString(listSerializer, channels as List<String?>)
+        var encoded: String = json.encodeToString(listSerializer, values as List<String?>)
 
         // If encoding throws, `encoded` still holds the plain JSON, and that is what gets stored
         // under "nsv".
