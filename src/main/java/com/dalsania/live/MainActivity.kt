@@ -111,7 +111,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
         if (!isTv) {
             // Inset handlers are installed only on API 35 and above.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 binding.apply {
                     ViewCompat.setOnApplyWindowInsetsListener(contentLayout, WindowInsetsHandler(0))
                     ViewCompat.setOnApplyWindowInsetsListener(navView, WindowInsetsHandler(1))
@@ -432,8 +432,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         try {
             val charset = Charsets.UTF_8
             val bytes = encoded.toByteArray(charset)
-            // Flag 0 is Base64.DEFAULT, so the stored text contains line breaks in long output.
-            val encodedBytes = Base64.encode(bytes, 0)
+            // With Base64.DEFAULT the stored text contains line breaks in long output.
+            val encodedBytes = Base64.encode(bytes, Base64.DEFAULT)
             encoded = String(encodedBytes, charset)
         } catch (e: Exception) {
             e.printStackTrace()

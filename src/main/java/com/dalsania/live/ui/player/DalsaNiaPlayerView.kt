@@ -15,6 +15,7 @@ import com.dalsania.live.R
 import com.dalsania.live.databinding.ExoPlayerControlViewBinding
 import com.dalsania.live.databinding.ExoPlayerViewBinding
 
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 
 import playback.PlayerErrorMessageProvider
@@ -105,7 +106,7 @@ class DalsaNiaPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(co
         controllerBinding.exoFullscreenBtn.setImageResource(
             if (isFullscreen) R.drawable.exo_ic_fullscreen_exit else R.drawable.exo_ic_fullscreen_enter
         )
-        setResizeMode(if (isFullscreen) 3 else 0)
+        setResizeMode(if (isFullscreen) AspectRatioFrameLayout.RESIZE_MODE_FILL else AspectRatioFrameLayout.RESIZE_MODE_FIT)
     }
 
     fun setOnRetry(retry: () -> Unit) {
