@@ -164,7 +164,7 @@ class SwitchingLambda(
                                         val updateLink = info["ul"]!!
                                         val websiteLink = info["website"]!!
 
-                                        val binding = activity.binding2
+                                        val binding = activity.binding
                                         binding.progressBar.visibility = View.GONE
                                         binding.updateLayout.visibility = View.VISIBLE
                                         binding.websiteButton.setOnClickListener(
@@ -215,12 +215,12 @@ class SwitchingLambda(
 
                 // Runs for every state. The spinner shows only when there is no error and the
                 // update layout is hidden, so it stays off once the update prompt is up.
-                val binding = activity.binding2
+                val binding = activity.binding
                 binding.progressBar.visibility =
                     if (!isError && binding.updateLayout.visibility != View.VISIBLE) View.VISIBLE else View.GONE
                 binding.errorLayout.errorLyContainer.visibility = if (!isError) View.GONE else View.VISIBLE
                 if (isError) {
-                    activity.binding2.errorLayout.errorTxt.setText((state as ErrorState).messageRes)
+                    activity.binding.errorLayout.errorTxt.setText((state as ErrorState).messageRes)
                 }
             }
 

@@ -58,7 +58,7 @@ object Stand {
         }) {
             "the splash did not open the main screen: ${splash.configViewModel.status.value}, " +
                 "api_url ${com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("api_url")}, " +
-                "error \"${splash.binding2.errorLayout.errorTxt.text}\", files ${splash.filesDir.path}"
+                "error \"${splash.binding.errorLayout.errorTxt.text}\", files ${splash.filesDir.path}"
         }
         shadowOf(app).clearNextStartedActivities()
         beforeMain()

@@ -48,7 +48,7 @@ class StartTest {
         val server = Stand.start("stubs/data-update", "stubs/data")
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            val binding = splash.binding2
+            val binding = splash.binding
             assertTrue(Stand.idleUntil { binding.updateLayout.visibility == View.VISIBLE })
             assertEquals(View.GONE, binding.progressBar.visibility)
             binding.updateButton.performClick()
@@ -74,7 +74,7 @@ class StartTest {
         val server = Stand.start(overlay.path, "stubs/data")
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            val binding = splash.binding2
+            val binding = splash.binding
             assertTrue(Stand.idleUntil { binding.updateLayout.visibility == View.VISIBLE })
             // Half of the file from a download that was cut off.
             val file = File(splash.cacheDir, "Dalsania_Live_2.0.apk").apply { writeBytes(apk.copyOf(apk.size / 2)) }
@@ -93,9 +93,9 @@ class StartTest {
         val server = Stand.start()
         server.stop()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val error: TextView = splash.binding2.errorLayout.errorTxt
-        assertTrue(Stand.idleUntil { splash.binding2.errorLayout.errorLyContainer.visibility == View.VISIBLE })
+        val error: TextView = splash.binding.errorLayout.errorTxt
+        assertTrue(Stand.idleUntil { splash.binding.errorLayout.errorLyContainer.visibility == View.VISIBLE })
         assertEquals(splash.getString(R.string.http_failure), error.text.toString())
-        assertEquals(View.GONE, splash.binding2.progressBar.visibility)
+        assertEquals(View.GONE, splash.binding.progressBar.visibility)
     }
 }
