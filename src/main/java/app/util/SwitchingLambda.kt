@@ -283,7 +283,7 @@ class SwitchingLambda(
                     // An empty list shows the empty view; the list is submitted either way.
                     binding.errorLy.emptyError.visibility =
                         if (favorites.isEmpty()) View.VISIBLE else View.GONE
-                    favoritesAdapter.submitList(favorites as List<Nothing>)
+                    adapter.submitList(favorites as List<Nothing>)
                 }
             }
         }

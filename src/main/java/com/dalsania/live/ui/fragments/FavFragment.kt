@@ -25,7 +25,6 @@ class FavFragment : BaseFragment(R.layout.fragment_recycler) {
     val adapter by lazy {
         MatchListAdapter(get(), { viewModel.removeFavorite(it!!) }, FavItemSelectionHandler(this), FavItemSelectionHandler(this))
     }
-    val favoritesAdapter get() = adapter
 
     override fun onViewCreated(view: View) {
         binding.apply {
