@@ -129,19 +129,19 @@ class DalsaNiaPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(co
     }
 
     fun setLock(locked: Boolean) {
-        val b = controllerBinding
-        if (b.exoPip.hasOnClickListeners()) {
-            b.exoPip.isGone = locked
+        val controls = controllerBinding
+        if (controls.exoPip.hasOnClickListeners()) {
+            controls.exoPip.isGone = locked
         }
-        b.exoFloat.isGone = isFullScreen || locked
-        b.adjustBtn.isGone = isFullScreen || locked
-        b.exoMute.isGone = locked
-        b.bottomController.isGone = locked
+        controls.exoFloat.isGone = isFullScreen || locked
+        controls.adjustBtn.isGone = isFullScreen || locked
+        controls.exoMute.isGone = locked
+        controls.bottomController.isGone = locked
         // Server chips are hidden only while they sit in bottomLy. Placed anywhere else, they
         // stay visible.
-        serversExo.isGone = serversExo.parent == b.bottomLy && (isFullScreen || locked)
-        b.exoBack.isGone = locked
-        b.exoProgress.isGone = locked
+        serversExo.isGone = serversExo.parent == controls.bottomLy && (isFullScreen || locked)
+        controls.exoBack.isGone = locked
+        controls.exoProgress.isGone = locked
     }
 
     fun showServers(serversList: List<*>, playerRepository: StreamSourceRepository) {

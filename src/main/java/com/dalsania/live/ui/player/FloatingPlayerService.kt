@@ -70,7 +70,7 @@ class FloatingPlayerService : LifecycleService() {
         instance = null
         unregisterReceiver(screenReceiver)
         players.values.forEach { it.release() }
-        // API 24 and later go through ForegroundHelper. Older releases use stopForeground(true),
+        // API 24 and later pass STOP_FOREGROUND_REMOVE. Older releases use stopForeground(true),
         // which also removes the notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) stopForeground(Service.STOP_FOREGROUND_REMOVE) else stopForeground(true)
         super.onDestroy()

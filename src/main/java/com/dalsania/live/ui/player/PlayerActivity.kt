@@ -211,7 +211,7 @@ class PlayerActivity : BasePlayerActivity(), Player.Listener {
 
     override fun onPause() {
         // Playback keeps running while in picture-in-picture and is paused otherwise. When
-        // picture-in-picture is unsupported, PipCompat is never queried.
+        // picture-in-picture is unsupported, isInPictureInPictureMode is never queried.
         if (isPipSupported.not() || isInPictureInPictureMode.not()) {
             playerController.player?.pause()
         }
