@@ -65,11 +65,11 @@ public final class FragmentPlaylistsBinding implements ViewBinding {
 
     /**
      * Inflates with attachToRoot false, so viewGroup only supplies layout params. The view is
-     * added only when z is true, and then viewGroup must be non-null.
+     * added only when attachToParent is true, and then viewGroup must be non-null.
      */
-    public static FragmentPlaylistsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentPlaylistsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_playlists, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -49,11 +49,12 @@ public final class FragmentRecyclerBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup may be null only when z is false, since addView is called on it otherwise.
+     * viewGroup may be null only when attachToParent is false, since addView is called on it
+     * otherwise.
      */
-    public static FragmentRecyclerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentRecyclerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_recycler, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -29,11 +29,11 @@ public final class HeaderLayoutBinding implements a_2 {
     }
 
     /**
-     * viewGroup must be non-null when z is true.
+     * viewGroup must be non-null when attachToParent is true.
      */
-    public static HeaderLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static HeaderLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.header_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -38,9 +38,9 @@ public final class NoticeTxtBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static NoticeTxtBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static NoticeTxtBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.notice_txt, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -52,9 +52,9 @@ public final class PlaylistInputBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static PlaylistInputBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static PlaylistInputBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.playlist_input, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

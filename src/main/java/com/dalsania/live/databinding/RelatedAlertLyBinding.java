@@ -47,9 +47,9 @@ public final class RelatedAlertLyBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static RelatedAlertLyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RelatedAlertLyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.related_alert_ly, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
