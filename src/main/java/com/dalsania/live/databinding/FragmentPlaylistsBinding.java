@@ -24,11 +24,11 @@ public final class FragmentPlaylistsBinding implements ViewBinding {
     public final TextView emptyError;
     public final RecyclerView recyclerView;
 
-    public FragmentPlaylistsBinding(FrameLayout rootView, FloatingActionButton floatingActionButton, TextView textView, RecyclerView recyclerView2) {
+    public FragmentPlaylistsBinding(FrameLayout rootView, FloatingActionButton add, TextView emptyError, RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.add = floatingActionButton;
-        this.emptyError = textView;
-        this.recyclerView = recyclerView2;
+        this.add = add;
+        this.emptyError = emptyError;
+        this.recyclerView = recyclerView;
     }
 
     /**
@@ -37,17 +37,17 @@ public final class FragmentPlaylistsBinding implements ViewBinding {
      */
     public static FragmentPlaylistsBinding bind(View view) {
         int id = R.id.add;
-        FloatingActionButton add2 = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
-        if (add2 != null) {
+        FloatingActionButton add = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
+        if (add != null) {
             id = R.id.empty_error;
-            TextView emptyError2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (emptyError2 != null) {
+            TextView emptyError = (TextView) ViewBindings.findChildViewById(view, id);
+            if (emptyError != null) {
                 id = R.id.recycler_view;
-                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
-                if (recyclerView2 != null) {
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                if (recyclerView != null) {
                     // The root view must be a FrameLayout
                     FrameLayout root = (FrameLayout) view;
-                    return new FragmentPlaylistsBinding(root, add2, emptyError2, recyclerView2);
+                    return new FragmentPlaylistsBinding(root, add, emptyError, recyclerView);
                 }
             }
         }

@@ -17,10 +17,10 @@ public final class FragmentRecyclerBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout rootView;
 
-    public FragmentRecyclerBinding(SwipeRefreshLayout swipeRefreshLayout, ErrorLyBinding errorLyBinding, RecyclerView recyclerView2) {
-        this.rootView = swipeRefreshLayout;
-        this.errorLy = errorLyBinding;
-        this.recyclerView = recyclerView2;
+    public FragmentRecyclerBinding(SwipeRefreshLayout rootView, ErrorLyBinding errorLy, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.errorLy = errorLy;
+        this.recyclerView = recyclerView;
     }
 
     /**
@@ -29,17 +29,17 @@ public final class FragmentRecyclerBinding implements ViewBinding {
      */
     public static FragmentRecyclerBinding bind(View view) {
         int i = R.id.error_ly;
-        View f = ViewBindings.findChildViewById(view, i);
-        if (f != null) {
-            ErrorLyBinding errorLyBinding = ErrorLyBinding.bind(f);
-            int i2 = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i2);
+        View errorLyView = ViewBindings.findChildViewById(view, i);
+        if (errorLyView != null) {
+            ErrorLyBinding errorLy = ErrorLyBinding.bind(errorLyView);
+            int recyclerViewId = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, recyclerViewId);
             if (recyclerView != null) {
-                return new FragmentRecyclerBinding((SwipeRefreshLayout) view, errorLyBinding, recyclerView);
+                return new FragmentRecyclerBinding((SwipeRefreshLayout) view, errorLy, recyclerView);
             }
             // Set only on the failing path, so the message names recycler_view rather than
             // error_ly.
-            i = i2;
+            i = recyclerViewId;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }

@@ -18,9 +18,9 @@ public final class PlayerViewBinding implements ViewBinding {
     public final DalsaNiaPlayerView playerView;
     public final DalsaNiaPlayerView rootView;
 
-    public PlayerViewBinding(DalsaNiaPlayerView dalsaNiaPlayerView, DalsaNiaPlayerView dalsaNiaPlayerView2) {
-        this.rootView = dalsaNiaPlayerView;
-        this.playerView = dalsaNiaPlayerView2;
+    public PlayerViewBinding(DalsaNiaPlayerView rootView, DalsaNiaPlayerView playerView) {
+        this.rootView = rootView;
+        this.playerView = playerView;
     }
 
     /**

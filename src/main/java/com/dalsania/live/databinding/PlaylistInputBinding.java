@@ -17,10 +17,10 @@ public final class PlaylistInputBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextInputEditText titleInput;
 
-    public PlaylistInputBinding(LinearLayout linearLayout, TextInputEditText textInputEditText, TextInputEditText textInputEditText2) {
-        this.rootView = linearLayout;
-        this.pathInput = textInputEditText;
-        this.titleInput = textInputEditText2;
+    public PlaylistInputBinding(LinearLayout rootView, TextInputEditText pathInput, TextInputEditText titleInput) {
+        this.rootView = rootView;
+        this.pathInput = pathInput;
+        this.titleInput = titleInput;
     }
 
     /**
@@ -31,16 +31,16 @@ public final class PlaylistInputBinding implements ViewBinding {
         int i = R.id.link_container;
         if (((TextInputLayout) ViewBindings.findChildViewById(view, i)) != null) {
             i = R.id.path_input;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
-            if (textInputEditText != null) {
+            TextInputEditText pathInput = (TextInputEditText) ViewBindings.findChildViewById(view, i);
+            if (pathInput != null) {
                 i = R.id.title_container;
                 if (((TextInputLayout) ViewBindings.findChildViewById(view, i)) != null) {
                     i = R.id.title_input;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
-                    if (textInputEditText2 != null) {
+                    TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(view, i);
+                    if (titleInput != null) {
                         // Constructor order is root, path, title. Both inputs share a type, so
                         // swapping them would still compile.
-                        return new PlaylistInputBinding((LinearLayout) view, textInputEditText, textInputEditText2);
+                        return new PlaylistInputBinding((LinearLayout) view, pathInput, titleInput);
                     }
                 }
             }

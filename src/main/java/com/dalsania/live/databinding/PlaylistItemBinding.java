@@ -23,12 +23,12 @@ public final class PlaylistItemBinding implements ViewBinding {
      * Order is root, delete, edit, link, title. The two ImageButtons and the two TextViews share
      * types, so a swapped argument compiles without error.
      */
-    public PlaylistItemBinding(MaterialCardView materialCardView, ImageButton imageButton, ImageButton imageButton2, TextView textView, TextView textView2) {
-        this.rootView = materialCardView;
-        this.deleteBtn = imageButton;
-        this.editBtn = imageButton2;
-        this.link = textView;
-        this.title = textView2;
+    public PlaylistItemBinding(MaterialCardView rootView, ImageButton deleteBtn, ImageButton editBtn, TextView link, TextView title) {
+        this.rootView = rootView;
+        this.deleteBtn = deleteBtn;
+        this.editBtn = editBtn;
+        this.link = link;
+        this.title = title;
     }
 
     /**
@@ -37,18 +37,18 @@ public final class PlaylistItemBinding implements ViewBinding {
      */
     public static PlaylistItemBinding bind(View view) {
         int i = R.id.delete_btn;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
-        if (imageButton != null) {
+        ImageButton deleteBtn = (ImageButton) ViewBindings.findChildViewById(view, i);
+        if (deleteBtn != null) {
             i = R.id.edit_btn;
-            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, i);
-            if (imageButton2 != null) {
+            ImageButton editBtn = (ImageButton) ViewBindings.findChildViewById(view, i);
+            if (editBtn != null) {
                 i = R.id.link;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView != null) {
+                TextView link = (TextView) ViewBindings.findChildViewById(view, i);
+                if (link != null) {
                     i = R.id.title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                    if (textView2 != null) {
-                        return new PlaylistItemBinding((MaterialCardView) view, imageButton, imageButton2, textView, textView2);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, i);
+                    if (title != null) {
+                        return new PlaylistItemBinding((MaterialCardView) view, deleteBtn, editBtn, link, title);
                     }
                 }
             }

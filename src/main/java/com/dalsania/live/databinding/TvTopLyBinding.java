@@ -43,20 +43,20 @@ public final class TvTopLyBinding implements ViewBinding {
      * Parameter order follows the lookup order in bind with title_txt left out. Four
      * MaterialButtons and two ImageButtons share types, so a swap still compiles.
      */
-    public TvTopLyBinding(FrameLayout rootView, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, ImageButton imageButton, ImageButton imageButton2, TextInputLayout textInputLayout, MaterialButton materialButton4, TextInputEditText textInputEditText, LinearLayout linearLayout,
+    public TvTopLyBinding(FrameLayout rootView, MaterialButton catsButton, MaterialButton eventsButton, MaterialButton favButton, ImageButton menuButton, ImageButton searchButton, TextInputLayout searchViewLayout, MaterialButton sportsButton, TextInputEditText searchInput, LinearLayout topLayout,
             ImageButton closeSearchButton, ImageButton clearSearchButton, ImageButton telegramButton,
             ImageButton expandButton, ImageButton floatingPlayerButton, LinearLayout titleLayout,
             LinearLayout searchLayout) {
         this.rootView = rootView;
-        this.catsButton = materialButton;
-        this.eventsButton = materialButton2;
-        this.favButton = materialButton3;
-        this.menuButton = imageButton;
-        this.searchButton = imageButton2;
-        this.searchViewLayout = textInputLayout;
-        this.sportsButton = materialButton4;
-        this.searchInput = textInputEditText;
-        this.topLayout = linearLayout;
+        this.catsButton = catsButton;
+        this.eventsButton = eventsButton;
+        this.favButton = favButton;
+        this.menuButton = menuButton;
+        this.searchButton = searchButton;
+        this.searchViewLayout = searchViewLayout;
+        this.sportsButton = sportsButton;
+        this.searchInput = searchInput;
+        this.topLayout = topLayout;
         this.closeSearchButton = closeSearchButton;
         this.clearSearchButton = clearSearchButton;
         this.telegramButton = telegramButton;
@@ -72,37 +72,37 @@ public final class TvTopLyBinding implements ViewBinding {
      */
     public static TvTopLyBinding bind(View view) {
         int i = R.id.cats_btn;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
-        if (materialButton != null) {
+        MaterialButton catsButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
+        if (catsButton != null) {
             i = R.id.events_btn;
-            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, i);
-            if (materialButton2 != null) {
+            MaterialButton eventsButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
+            if (eventsButton != null) {
                 i = R.id.fav_btn;
-                MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, i);
-                if (materialButton3 != null) {
+                MaterialButton favButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
+                if (favButton != null) {
                     i = R.id.menu_btn;
-                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
-                    if (imageButton != null) {
+                    ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(view, i);
+                    if (menuButton != null) {
                         i = R.id.search_btn;
-                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, i);
-                        if (imageButton2 != null) {
+                        ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(view, i);
+                        if (searchButton != null) {
                             i = R.id.search_view_tv;
-                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
-                            if (textInputLayout != null) {
+                            TextInputLayout searchViewLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
+                            if (searchViewLayout != null) {
                                 i = R.id.sports_btn;
-                                MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(view, i);
-                                if (materialButton4 != null) {
+                                MaterialButton sportsButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
+                                if (sportsButton != null) {
                                     // title_txt is required but not stored. i is not set before
                                     // this check, so the else branch sets it to name title_txt.
                                     if (((TextView) ViewBindings.findChildViewById(view, R.id.title_txt)) != null) {
                                         i = R.id.tv_search_input;
-                                        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
-                                        if (textInputEditText != null) {
+                                        TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(view, i);
+                                        if (searchInput != null) {
                                             // topLayout is a LinearLayout child found by id. It is
                                             // a different view from the FrameLayout root.
                                             i = R.id.tv_top_ly;
-                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
-                                            if (linearLayout != null) {
+                                            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                            if (topLayout != null) {
                                                 // The root view must be a FrameLayout
                                                 FrameLayout root = (FrameLayout) view;
                                                 // The TV top bar's own buttons and its two rows (title and search).
@@ -115,7 +115,7 @@ public final class TvTopLyBinding implements ViewBinding {
                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[k])));
                                                     }
                                                 }
-                                                return new TvTopLyBinding(root, materialButton, materialButton2, materialButton3, imageButton, imageButton2, textInputLayout, materialButton4, textInputEditText, linearLayout,
+                                                return new TvTopLyBinding(root, catsButton, eventsButton, favButton, menuButton, searchButton, searchViewLayout, sportsButton, searchInput, topLayout,
                                                         (ImageButton) found[0], (ImageButton) found[1], (ImageButton) found[2],
                                                         (ImageButton) found[3], (ImageButton) found[4], (LinearLayout) found[5],
                                                         (LinearLayout) found[6]);
