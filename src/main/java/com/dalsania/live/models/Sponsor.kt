@@ -17,12 +17,12 @@ data class Sponsor(
     // Always reports the sponsor as disabled, regardless of the stored value.
     fun getEnabled(): Int = 0
 
-    fun createLink(gson: Json): String {
+    fun createLink(json: Json): String {
         return (
                 try {
                     if (links == null) listOf(link)
                     else {
-                        val mLinks = gson.decodeFromString(ListSerializer(String.serializer()), links.n()).toMutableList()
+                        val mLinks = json.decodeFromString(ListSerializer(String.serializer()), links.n()).toMutableList()
                         // The first decoded entry is replaced by link, so link is always at index
                         // 0 and random() never sees an empty list.
                         if (mLinks.isNotEmpty()) mLinks.removeAt(0)
