@@ -27,9 +27,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.addTextChangedListener
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -46,7 +44,6 @@ import app.listeners.InputClickListener
 import app.listeners.MultiClickListener
 import app.listeners.NavClickListener
 import app.models.Donate
-import app.models.Sponsor
 import app.player.PlayerActivityArgs
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -71,7 +68,6 @@ import id.TvTopBarClickListener
 import id.WindowInsetsHandler
 
 import java.io.Serializable
-import java.lang.ref.WeakReference
 
 import android.widget.Toast
 import kotlin.jvm.internal.Ref
@@ -115,7 +111,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
         if (!isTv) {
             // Inset handlers are installed only on API 35 and above.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 binding.apply {
                     ViewCompat.setOnApplyWindowInsetsListener(contentLayout, WindowInsetsHandler(0))
                     ViewCompat.setOnApplyWindowInsetsListener(navView, WindowInsetsHandler(1))
@@ -123,26 +119,21 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
             }
 
             binding.apply {
-                val bottomNavigationItemView = PopupMenu(this@MainActivity, null)
-                bottomNavigationItemView.inflate(R.menu.bottom_nav_menu)
-                val bottomNavigationMenuView = bottomNavigationItemView.menu
+                val popupMenu = PopupMenu(this@MainActivity, null)
+                popupMenu.inflate(R.menu.bottom_nav_menu)
 
-                bottomBar.setupWithNavController(bottomNavigationMenuView, navController)
-                val contentView: Toolbar = toolbar
+                bottomBar.setupWithNavController(popupMenu.menu, navController)
                 val idSet: Set<Int> = setOf(
                     R.id.navigation_live,
                     R.id.navigation_sports,
                     R.id.navigation_cats
                 )
-                val resultSet: DrawerLayout = drawerLayout
 
-                val idSet2 = HashSet<Int>()
-                idSet2.addAll(idSet)
-                val appBarConfiguration = AppBarConfiguration.Builder(idSet2).setOpenableLayout(resultSet).build()
+                val appBarConfiguration = AppBarConfiguration.Builder(idSet).setOpenableLayout(drawerLayout).build()
 
-                NavigationUI.setupWithNavController(contentView, navController, appBarConfiguration)
+                NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration)
 
-                contentView.setNavigationOnClickListener(MultiClickListener(7, navController, appBarConfiguration))
+                toolbar.setNavigationOnClickListener(MultiClickListener(7, navController, appBarConfiguration))
 
                 val searchView = toolbar.menu.findItem(R.id.item_search).actionView as SearchView
                 searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -164,8 +155,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
             // "tgd" defaults to true, so the prompt is offered until that preference is set to
             // false.
             if (preferences.getBoolean("tgd", true)) {
-                val fromCache = viewModel.state.get<Boolean>("tg")
-                if (fromCache == null || !fromCache) {
+                val tgShown = viewModel.state.get<Boolean>("tg")
+                if (tgShown == null || !tgShown) {
                     // The "tg" flag is set before the dialog is built, so the prompt is shown at
                     // most once while the view model state holds the flag.
                     viewModel.state["tg"] = true
@@ -203,33 +194,31 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
             }
         }
 
-        val appData = get<UnityAdsManager>()
+        val adsManager = get<UnityAdsManager>()
         val banner = binding.bannerImage
         // Uses the second banner only. getOrNull hides it when fewer than two exist, and a status
         // of 0 or below also keeps it hidden.
-        val bannerImage = appData.config.sponsors.getOrNull(1)
+        val sponsor = adsManager.config.sponsors.getOrNull(1)
 
-        if (bannerImage != null && bannerImage.enabled > 0) {
+        if (sponsor != null && sponsor.enabled > 0) {
             banner.visibility = View.VISIBLE
-            val imageUrl = bannerImage.image
-            val imageLoader = banner.context.imageLoader
-            imageLoader.enqueue(
+            banner.context.imageLoader.enqueue(
                 ImageRequest.Builder(banner.context).apply {
-                    data(imageUrl)
+                    data(sponsor.image)
                     target(banner)
                     placeholder(R.drawable.banner_placeholder)
                     error(R.drawable.banner_placeholder)
                 }.build()
             )
-            banner.setOnClickListener(ActionClickListener(banner, bannerImage, appData, 2))
+            banner.setOnClickListener(ActionClickListener(banner, sponsor, adsManager, 2))
         }
 
-        val apiData = get<SharedPreferences>()
+        val preferences = get<SharedPreferences>()
         val donation = try {
             val json = get<Json>()
             // Throws when no "donation" entry is stored; the catch turns that into a null
             // donation.
-            val appDonationData = apiData.getString("donation", null)!!
+            val appDonationData = preferences.getString("donation", null)!!
             json.decodeFromString(Donate.serializer(), AppHelpers.decodeBase64(appDonationData))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -238,17 +227,17 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
         // The donate item is hidden whenever the donation data is missing or fails to parse.
         binding.navView.menu.findItem(R.id.donate).isVisible = donation != null
-        binding.navView.setNavigationItemSelectedListener(NavigationItemListener(this, donation, apiData, 0))
+        binding.navView.setNavigationItemSelectedListener(NavigationItemListener(this, donation, preferences, 0))
 
         // The listener gets the TV flag, so destination changes can be handled differently per
         // form factor.
         navController.addOnDestinationChangedListener(DestinationChangedListener(this@MainActivity, isTv))
 
-        val backStateRef = Ref.ObjectRef<Toast?>()
-        val backFlagRef = Ref.LongRef()
+        val toastRef = Ref.ObjectRef<Toast?>()
+        val lastBackTime = Ref.LongRef()
         // Both holder objects are created once here and shared by every back press for this
         // activity's lifetime.
-        val onBackPressed = BackPressCallback(this, isTv, backFlagRef, backStateRef)
+        val onBackPressed = BackPressCallback(this, isTv, lastBackTime, toastRef)
         onBackPressedDispatcher.addCallback(this, true, onBackPressed)
     }
 
@@ -265,13 +254,13 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
     fun setupClearIcon(editText: TextInputEditText, layout: TextInputLayout) {
         val clearIcon = getDrawable(R.drawable.ic_clear)
-        val black = layout.endIconDrawable
+        val defaultIcon = layout.endIconDrawable
 
-        // The layout's original end icon is kept in `black`. It shows while the field is empty;
+        // `defaultIcon` keeps the layout's own end icon. It shows while the field is empty;
         // the clear icon shows once text exists.
-        if (editText.text.isNullOrEmpty()) layout.endIconDrawable = black else layout.endIconDrawable = clearIcon
+        if (editText.text.isNullOrEmpty()) layout.endIconDrawable = defaultIcon else layout.endIconDrawable = clearIcon
 
-        editText.addTextChangedListener { v1 -> layout.endIconDrawable = if (v1.isNullOrEmpty()) black else clearIcon }
+        editText.addTextChangedListener { text -> layout.endIconDrawable = if (text.isNullOrEmpty()) defaultIcon else clearIcon }
 
         layout.setEndIconOnClickListener(InputClickListener(editText, this, layout, clearIcon!!, 0))
     }
@@ -430,21 +419,21 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         }
     }
 
-    fun persistList(channels: List<Any?>) {
-        val editor = (get<SharedPreferences>()).edit()
+    fun persistList(values: List<Any?>) {
+        val editor = get<SharedPreferences>().edit()
         val json = get<Json>()
         val listSerializer = ListSerializer(String.serializer().nullable)
 
         @Suppress("UNCHECKED_CAST")
-        var encoded: String = json.encodeToString(listSerializer, channels as List<String?>)
+        var encoded: String = json.encodeToString(listSerializer, values as List<String?>)
 
         // If encoding throws, `encoded` still holds the plain JSON, and that is what gets stored
         // under "nsv".
         try {
             val charset = Charsets.UTF_8
             val bytes = encoded.toByteArray(charset)
-            // Flag 0 is Base64.DEFAULT, so the stored text contains line breaks in long output.
-            val encodedBytes = Base64.encode(bytes, 0)
+            // With Base64.DEFAULT the stored text contains line breaks in long output.
+            val encodedBytes = Base64.encode(bytes, Base64.DEFAULT)
             encoded = String(encodedBytes, charset)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -18,9 +18,9 @@ public final class PlayerViewBinding implements ViewBinding {
     public final DalsaNiaPlayerView playerView;
     public final DalsaNiaPlayerView rootView;
 
-    public PlayerViewBinding(DalsaNiaPlayerView dalsaNiaPlayerView, DalsaNiaPlayerView dalsaNiaPlayerView2) {
-        this.rootView = dalsaNiaPlayerView;
-        this.playerView = dalsaNiaPlayerView2;
+    public PlayerViewBinding(DalsaNiaPlayerView rootView, DalsaNiaPlayerView playerView) {
+        this.rootView = rootView;
+        this.playerView = playerView;
     }
 
     /**
@@ -38,9 +38,9 @@ public final class PlayerViewBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static PlayerViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static PlayerViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.player_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -15,6 +15,7 @@ import com.dalsania.live.R
 import com.dalsania.live.databinding.ExoPlayerControlViewBinding
 import com.dalsania.live.databinding.ExoPlayerViewBinding
 
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 
 import playback.PlayerErrorMessageProvider
@@ -105,7 +106,7 @@ class DalsaNiaPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(co
         controllerBinding.exoFullscreenBtn.setImageResource(
             if (isFullscreen) R.drawable.exo_ic_fullscreen_exit else R.drawable.exo_ic_fullscreen_enter
         )
-        setResizeMode(if (isFullscreen) 3 else 0)
+        setResizeMode(if (isFullscreen) AspectRatioFrameLayout.RESIZE_MODE_FILL else AspectRatioFrameLayout.RESIZE_MODE_FIT)
     }
 
     fun setOnRetry(retry: () -> Unit) {
@@ -128,19 +129,19 @@ class DalsaNiaPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(co
     }
 
     fun setLock(locked: Boolean) {
-        val b = controllerBinding
-        if (b.exoPip.hasOnClickListeners()) {
-            b.exoPip.isGone = locked
+        val controls = controllerBinding
+        if (controls.exoPip.hasOnClickListeners()) {
+            controls.exoPip.isGone = locked
         }
-        b.exoFloat.isGone = isFullScreen || locked
-        b.adjustBtn.isGone = isFullScreen || locked
-        b.exoMute.isGone = locked
-        b.bottomController.isGone = locked
+        controls.exoFloat.isGone = isFullScreen || locked
+        controls.adjustBtn.isGone = isFullScreen || locked
+        controls.exoMute.isGone = locked
+        controls.bottomController.isGone = locked
         // Server chips are hidden only while they sit in bottomLy. Placed anywhere else, they
         // stay visible.
-        serversExo.isGone = serversExo.parent == b.bottomLy && (isFullScreen || locked)
-        b.exoBack.isGone = locked
-        b.exoProgress.isGone = locked
+        serversExo.isGone = serversExo.parent == controls.bottomLy && (isFullScreen || locked)
+        controls.exoBack.isGone = locked
+        controls.exoProgress.isGone = locked
     }
 
     fun showServers(serversList: List<*>, playerRepository: StreamSourceRepository) {
