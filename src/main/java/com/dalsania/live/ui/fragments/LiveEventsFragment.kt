@@ -13,7 +13,7 @@ import app.channels.EventsViewModel
 import app.helpers.AppHelpers
 import app.ui.lambdas.LiveEventsStateHandler
 import app.ui.lambdas.LiveEventsStoreSupplier
-import app.ui.lambdas.LiveEventsViewModelFactory
+import app.ui.lambdas.LiveEventsAdapterFactory
 import com.dalsania.live.R
 import com.dalsania.live.databinding.FragmentEventsBinding
 import delegate.BindingDelegates
@@ -36,8 +36,8 @@ class LiveEventsFragment : BaseFragment(R.layout.fragment_events), Refreshable {
         { LiveEventsStoreSupplier(this, 1)() as CreationExtras }
     )
     val binding by BindingDelegates.fragmentBinding(this, FragmentEventsBinding::class.java)
-    val eventsAdapter by lazy { LiveEventsViewModelFactory(this, 0)() as MatchListAdapter }
-    val categoriesAdapter by lazy { LiveEventsViewModelFactory(this, 1)() as CatAdapter }
+    val eventsAdapter by lazy { LiveEventsAdapterFactory(this, 0)() as MatchListAdapter }
+    val categoriesAdapter by lazy { LiveEventsAdapterFactory(this, 1)() as CatAdapter }
 
     override fun onViewCreated(view: View) {
         binding.apply {

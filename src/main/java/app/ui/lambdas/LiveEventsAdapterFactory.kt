@@ -14,13 +14,13 @@ import org.koin.android.ext.android.get
  * Kind 0 builds the match list adapter. Other kinds build the category adapter, whose clicks set
  * the selected category through LiveEventsStateHandler kind 0.
  */
-class LiveEventsViewModelFactory(private val fragment: LiveEventsFragment, private val kind: Int) :
+class LiveEventsAdapterFactory(private val fragment: LiveEventsFragment, private val kind: Int) :
     () -> Any {
     override fun invoke(): Any =
         when (kind) {
             0 -> {
-                val dependency = fragment.get<UnityAdsManager>()
-                MatchListAdapter(dependency, null, DispatchingCallback(fragment, 3))
+                val adsManager = fragment.get<UnityAdsManager>()
+                MatchListAdapter(adsManager, null, DispatchingCallback(fragment, 3))
             }
             else -> {
                 val systemService = fragment.requireContext().getSystemService(Context.UI_MODE_SERVICE)
