@@ -25,14 +25,14 @@ class CatViewHolder(_adapter: CatAdapter, private val binding: EventCatItemBindi
         // The title placeholder is drawn again on every bind. It is also used as the error
         // drawable, so a Cat whose image fails to load still shows its title.
         binding.rootImage.load(cat.image) {
-            val tag = binding.rootImage.context
+            val context = binding.rootImage.context
             val text = cat.title.uppercase()
             val size = binding.rootImage.resources.getDimensionPixelSize(
                 R.dimen._55sdp
             )
             // White circle with the upper-cased title centred on it
-            val txt = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(txt)
+            val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
             val paint = Paint()
             paint.isAntiAlias = true
             paint.color = Color.WHITE
@@ -50,7 +50,7 @@ class CatViewHolder(_adapter: CatAdapter, private val binding: EventCatItemBindi
             // vertically. For example, centre 45, ascent -18 and descent 5 give a baseline of
             // 51.5.
             canvas.drawText(text, center, center - (paint.ascent() + descent) / 2, paint)
-            val placeHolder = BitmapDrawable(tag.resources, txt)
+            val placeHolder = BitmapDrawable(context.resources, bitmap)
             this.placeholder(placeHolder)
             this.error(placeHolder)
         }

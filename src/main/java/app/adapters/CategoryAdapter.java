@@ -17,30 +17,30 @@ import app.models.Cat;
 import app.ui.lambdas.CatsStateHandler;
 
 public final class CategoryAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
-    public final UnityAdsManager listener;
+    public final UnityAdsManager adsManager;
     public final CatsStateHandler handler;
 
-    public CategoryAdapter(UnityAdsManager listener, CatsStateHandler handler) {
+    public CategoryAdapter(UnityAdsManager adsManager, CatsStateHandler handler) {
         // The base class receives the item comparison used for list updates.
         super(new MixedDiffCallback(0));
-        this.listener = listener;
+        this.adsManager = adsManager;
         this.handler = handler;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CategoryViewHolder castedHolder = (CategoryViewHolder) holder;
+        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         Cat cat = (Cat) this.getItem(position);
         // A null item leaves a recycled row showing whatever it was last bound to.
         if (cat == null) return;
 
-        castedHolder.binding.catTitle.setText(cat.getTitle());
-        ShapeableImageView imageView = castedHolder.binding.catImage;
-        String image_url = cat.getImage();
-        // The request targets this image view and uses the launcher icon for both l and n.
+        viewHolder.binding.catTitle.setText(cat.getTitle());
+        ShapeableImageView imageView = viewHolder.binding.catImage;
+        String imageUrl = cat.getImage();
+        // The request targets this image view and uses the launcher icon as both placeholder and error image.
         ImageLoader loader = Coil.imageLoader(imageView.getContext());
         ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-        builder.data(image_url);
+        builder.data(imageUrl);
         builder.target(imageView);
         builder.placeholder(R.mipmap.ic_launcher_round);
         builder.error(R.mipmap.ic_launcher_round);
@@ -52,7 +52,7 @@ public final class CategoryAdapter extends ListAdapter<Object, RecyclerView.View
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false: the parent only supplies layout params, and the list attaches the
         // row itself.
-        CatItemBinding view = CatItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new CategoryViewHolder(this, view);
+        CatItemBinding binding = CatItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new CategoryViewHolder(this, binding);
     }
 }

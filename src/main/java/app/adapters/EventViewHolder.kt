@@ -2,6 +2,7 @@ package app.adapters
 
 import android.app.UiModeManager
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -186,7 +187,7 @@ class EventViewHolder(
         binding.infoText.apply {
             // Mode type 4 is UI_MODE_TYPE_TELEVISION. On other devices the info text is capped at
             // half the screen width, for example 540 px on a 1080 px wide screen.
-            if ((binding.infoText.context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType != 4)
+            if ((binding.infoText.context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType != Configuration.UI_MODE_TYPE_TELEVISION)
                 maxWidth =
                     (binding.infoText.resources.displayMetrics.widthPixels * 0.5).toInt()//50% of screen width
             isSelected = true

@@ -17,7 +17,7 @@ class GridSpacingItemDecoration(private val spanCount: Int, private val spacing:
         val position = parent.getChildAdapterPosition(view)
         // NO_POSITION (-1) is returned for views being removed, and their offsets are left
         // untouched.
-        if (position == -1) return
+        if (position == RecyclerView.NO_POSITION) return
 
         val column = position % spanCount
 

@@ -70,7 +70,7 @@ class MultiClickListener(
                 val viewHolder = second as CategoryViewHolder
                 // The click is not handled directly. It goes to showAdIfDue together with a
                 // NavigationTask that holds the adapter and holder.
-                categoryAdapter.listener.showAdIfDue(viewHolder.itemView, "cats", NavigationTask(3, categoryAdapter, viewHolder))
+                categoryAdapter.adsManager.showAdIfDue(viewHolder.itemView, "cats", NavigationTask(3, categoryAdapter, viewHolder))
             }
             4 -> {
                 val catAdapter = first as CatAdapter
