@@ -15,8 +15,7 @@ class CategoryItemClickListener(
         id: Long
     ) {
         // Each row view must be a TextView; its displayed text becomes the selected category.
-        val selectectCategory = (view as TextView).text.toString()
-        fragment.viewModel.selectedCategory.value = selectectCategory
+        fragment.viewModel.selectedCategory.value = (view as TextView).text.toString()
         fragment.dismiss()
     }
 }

@@ -18,10 +18,10 @@ class CatsStateHandler(
     // 0: source state updates, otherwise: category clicks
     private val kind: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val state = p1 as SourceState
+                val state = value as SourceState
 
                 // This only switches the pull spinner off and never starts it. A load not begun by
                 // a pull shows the progress bar instead.
@@ -57,7 +57,7 @@ class CatsStateHandler(
                 }
             }
             else -> {
-                val cat = p1 as Cat
+                val cat = value as Cat
                 val path = cat.catLink
                 val controller = fragment.findNavController()
                 val title = cat.title

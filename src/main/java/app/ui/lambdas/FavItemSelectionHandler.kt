@@ -5,47 +5,47 @@ import com.dalsania.live.ui.fragments.FavFragment
 import app.models.Channel
 import app.models.PlaylistItem
 
-class FavItemSelectionHandler(private val receiver: FavFragment) : (Any, Int) -> Unit {
+class FavItemSelectionHandler(private val fragment: FavFragment) : (Any, Int) -> Unit {
 
     override fun invoke(item: Any, pos: Int) {
         // Items of any other type are ignored.
         when (item) {
             is PlaylistItem -> {
                 // Only adapter entries of the clicked item's type are queued.
-                val list = receiver.adapter.currentList
+                val list = fragment.adapter.currentList
                     .filterIsInstance<PlaylistItem>()
 
-                val uris = mutableListOf<Any>().apply {
+                val related = mutableListOf<Any>().apply {
                     // the other items first, then the selected item at the head
                     addAll(list.filter { it != item }.shuffled().take(9))
                     // The head position matches the 0 passed as the start index to openPlayer.
                     add(0, item)
                 }
 
-                val activity = receiver.requireActivity() as MainActivity
+                val activity = fragment.requireActivity() as MainActivity
                 val title = item.name
                 activity.openPlayer(
                     title.toString(),
                     2,
                     title ?: "",
                     0,
-                    uris,
+                    related,
                 )
             }
             is Channel -> {
-                val list = receiver.adapter.currentList
+                val list = fragment.adapter.currentList
                     .filterIsInstance<Channel>()
 
                 // Channels are not reordered here; the clicked pos is passed as the start position
                 // instead.
-                val uris = list.shuffled().take(10)
+                val related = list.shuffled().take(10)
 
-                val activity = receiver.requireActivity() as MainActivity
+                val activity = fragment.requireActivity() as MainActivity
                 activity.openPlayer(
                     item.id.toString(),
                     title = item.displayTitle(),
                     selected = pos,
-                    related = uris,
+                    related = related,
                     adsLimit = item.adsLimit
                 )
             }

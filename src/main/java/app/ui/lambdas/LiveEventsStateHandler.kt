@@ -19,14 +19,14 @@ class LiveEventsStateHandler(
     // 0: category selected, 1: date chips, 2: source state updates, otherwise: categories list
     private val kind: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val category = p1 as String
+                val category = value as String
                 fragment.viewModel.selectedCategory.value = category
             }
             1 -> {
-                val dates = p1 as List<String>
+                val dates = value as List<String>
                 val binding: FragmentEventsBinding = fragment.binding
                 // Chips are rebuilt from scratch for each date list, dropping the earlier chips
                 // and their listeners.
@@ -47,7 +47,7 @@ class LiveEventsStateHandler(
 
             }
             2 -> {
-                val state = p1 as SourceState
+                val state = value as SourceState
 
                 // This only switches the pull spinner off. A load not begun by a pull shows the
                 // progress bar instead.
@@ -81,7 +81,7 @@ class LiveEventsStateHandler(
             }
             else -> {
                 // Any kind above 2 receives the categories list.
-                val list = p1 as List<Cat>
+                val list = value as List<Cat>
                 (fragment.categoriesAdapter as CatAdapter).submitList(list)
             }
         }

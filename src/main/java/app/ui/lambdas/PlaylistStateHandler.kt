@@ -21,10 +21,10 @@ class PlaylistStateHandler(
     // 0: source state updates, otherwise: category chips
     private val kind: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val state = p1 as SourceState
+                val state = value as SourceState
 
                 // Here the spinner follows the load state directly, so the progress bar below
                 // stays hidden while loading.
@@ -54,7 +54,7 @@ class PlaylistStateHandler(
                 }
             }
             else -> {
-                val categories = p1 as List<String>
+                val categories = value as List<String>
                 // The chip row shows only with two or more categories. A single category or an
                 // empty list hides it.
                 fragment.binding.groupsContainer.visibility = if (categories.size > 1) View.VISIBLE else View.GONE
