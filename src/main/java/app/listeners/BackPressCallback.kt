@@ -21,8 +21,7 @@ class BackPressCallback(
 
     override fun invoke(callback: OnBackPressedCallback) {
         val drawerLayout = activity.binding.drawerLayout
-        val z = drawerLayout.isDrawerOpen(GravityCompat.START)
-        if (z) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers()
             return
         }
@@ -47,7 +46,7 @@ class BackPressCallback(
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // A second back press within two seconds closes the app
         if (lastBackTime.element < elapsedRealtime) {
-            val toast = Toast.makeText(activity, "Press back again to exit", 0)
+            val toast = Toast.makeText(activity, "Press back again to exit", Toast.LENGTH_SHORT)
             toast.show()
             toastRef.element = toast
             // For example, a press at 10000 ms sets the deadline to 12000. A press at 11500 exits,

@@ -12,16 +12,16 @@ class CheckedChangeListener(
     val kind: Int
 ) : CompoundButton.OnCheckedChangeListener {
 
-    override fun onCheckedChanged(compoundButton: CompoundButton, z: Boolean) {
+    override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         when (kind) {
             0 -> {
                 val binding = target as InputLyBinding
-                binding.advContainer.visibility = if (z) View.VISIBLE else View.GONE
+                binding.advContainer.visibility = if (isChecked) View.VISIBLE else View.GONE
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val action = target as (Boolean) -> Unit
-                action(z)
+                action(isChecked)
             }
         }
     }

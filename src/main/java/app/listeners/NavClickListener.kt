@@ -19,8 +19,7 @@ class NavClickListener(
                 val binding = activity.binding
                 // The drawer is opened unless it is already open. If no start drawer is found,
                 // open() is still called.
-                val z = !binding.drawerLayout.isDrawerOpen(GravityCompat.START)
-                if (z) {
+                if (!binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     binding.drawerLayout.open()
                 }
             }
@@ -29,7 +28,7 @@ class NavClickListener(
             }
             2 -> {
                 val navController = activity.navController
-                // c is called only when b.l returns false for the destination.
+                // navigate is called only when popBackStack returns false for the destination.
                 if (!navController.popBackStack(R.id.navigation_sports, false)) {
                     navController.navigate(R.id.navigation_sports, null, null)
                 }
@@ -37,8 +36,8 @@ class NavClickListener(
             3 -> {
                 val navController = activity.navController
                 val entry = navController.currentBackStackEntry
-                // Unlike the other tabs, this branch never calls c. It calls b.l only when the
-                // current entry is not navigation_live.
+                // Unlike the other tabs, this branch never navigates. It calls popBackStack only
+                // when the current entry is not navigation_live.
                 if (entry == null || entry.destination.id != R.id.navigation_live) {
                     navController.popBackStack(R.id.navigation_live, false)
                 }
