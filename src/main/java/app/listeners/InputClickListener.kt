@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.webkit.URLUtil
@@ -32,18 +33,18 @@ class InputClickListener(
             0 -> {
                 val input = first as TextInputEditText
                 val context = second as MainActivity
-                val clearBtn = third as TextInputLayout
+                val inputLayout = third as TextInputLayout
                 val closeDrawable = fourth as Drawable
                 // One end-icon button does two jobs. When the field is empty, it pastes the first
                 // clipboard item and swaps in the close icon. When the field has text, it clears
                 // it. An empty clipboard or a non-text item leaves the field unchanged.
                 if (input.text.isNullOrEmpty()) {
-                    val primaryClip = (context.getSystemService("clipboard") as ClipboardManager).primaryClip
+                    val primaryClip = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
                     val text = primaryClip?.getItemAt(0)
                         ?.text?.toString()
                     if (!text.isNullOrEmpty()) {
                         input.setText(text)
-                        clearBtn.setEndIconDrawable(closeDrawable)
+                        inputLayout.setEndIconDrawable(closeDrawable)
                         return
                     }
                     return
@@ -55,31 +56,30 @@ class InputClickListener(
                 val playlistsFragment = second as PlaylistsFragment
                 val m3UPlaylist = third as M3UPlaylist
                 val dialog = fourth as AlertDialog
-                val editText = playlistInputBinding.titleInput
-                val string = editText.getText().toString()
-                val editText2 = playlistInputBinding.pathInput
-                val string2 = editText2.getText().toString()
+                val titleInput = playlistInputBinding.titleInput
+                val title = titleInput.getText().toString()
+                val pathInput = playlistInputBinding.pathInput
+                val path = pathInput.getText().toString()
                 // Checks run in order: title, then empty path, then URL format. The format check
                 // applies only while the path field is enabled, so a disabled path accepts any
                 // non-empty text.
-                if (string.isEmpty()) {
-                    editText.setError("Title Required!")
+                if (title.isEmpty()) {
+                    titleInput.setError("Title Required!")
                     return
                 }
-                if (string2.isEmpty()) {
-                    editText2.setError(playlistsFragment.getString(R.string.invalid_url))
+                if (path.isEmpty()) {
+                    pathInput.setError(playlistsFragment.getString(R.string.invalid_url))
                     return
                 }
-                if (editText2.isEnabled() && !URLUtil.isValidUrl(string2)) {
-                    editText2.setError(playlistsFragment.getString(R.string.invalid_url))
+                if (pathInput.isEnabled() && !URLUtil.isValidUrl(path)) {
+                    pathInput.setError(playlistsFragment.getString(R.string.invalid_url))
                     return
                 }
-                val resolveViewModel = playlistsFragment.viewModelLazy.value
-                val string3 = m3UPlaylist.id
+                val viewModel = playlistsFragment.viewModelLazy.value
                 // The rebuilt playlist keeps the existing id.
-                val m3UPlaylist2 = M3UPlaylist(string, string3, string2)
-                resolveViewModel.viewModelScope.launch {
-                    PlaylistSyncJob(resolveViewModel, m3UPlaylist2, 0)(this)
+                val edited = M3UPlaylist(title, m3UPlaylist.id, path)
+                viewModel.viewModelScope.launch {
+                    PlaylistSyncJob(viewModel, edited, 0)(this)
                 }
                 // The dialog closes at once. The sync coroutine is launched and not awaited.
                 dialog.dismiss()

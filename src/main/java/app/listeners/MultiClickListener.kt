@@ -2,6 +2,7 @@ package app.listeners
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
 import android.widget.Toast
@@ -44,11 +45,11 @@ class MultiClickListener(
                 val donate = second as Donate
                 // If no clipboard service is returned, the click ends in a NullPointerException
                 // instead of a toast.
-                val systemService = activity.getSystemService("clipboard")
+                val systemService = activity.getSystemService(Context.CLIPBOARD_SERVICE)
                 if (systemService != null) {
                     (systemService as ClipboardManager).setPrimaryClip(
                         ClipData.newPlainText("Donation Address", donate.donationAddress))
-                    Toast.makeText(activity, "Address copied", 0).show()
+                    Toast.makeText(activity, "Address copied", Toast.LENGTH_SHORT).show()
                     return
                 }
                 throw NullPointerException("null cannot be cast to non-null type android.content.ClipboardManager")
@@ -78,50 +79,50 @@ class MultiClickListener(
                 catAdapter.onCatClick((catAdapter.currentList[holder.bindingAdapterPosition] as Cat).title)
             }
             5 -> {
-                val player = first as MatchListAdapter
+                val adapter = first as MatchListAdapter
                 val channelViewHolder = second as ChannelViewHolder
-                player.adsManager.showAdIfDue(channelViewHolder.itemView, "channels", NavigationTask(4, player, channelViewHolder))
+                adapter.adsManager.showAdIfDue(channelViewHolder.itemView, "channels", NavigationTask(4, adapter, channelViewHolder))
             }
             6 -> {
-                val player = first as MatchListAdapter
+                val adapter = first as MatchListAdapter
                 val eventViewHolder = second as EventViewHolder
-                player.adsManager.showAdIfDue(eventViewHolder.itemView, "live_events", NavigationTask(5, player, eventViewHolder))
+                adapter.adsManager.showAdIfDue(eventViewHolder.itemView, "live_events", NavigationTask(5, adapter, eventViewHolder))
             }
             7 -> {
                 val navController = first as NavController
                 val configuration = second as AppBarConfiguration
                 // With no drawer in configuration.openableLayout, the click always falls through
                 // to navController.navigateUp().
-                val currentboardDrawer = configuration.openableLayout
+                val drawer = configuration.openableLayout
                 val entry = navController.currentBackStackEntry
                 // At a top-level destination the drawer is opened instead of navigating up
-                if (currentboardDrawer != null && entry != null && configuration.isTopLevelDestination(entry.destination)) {
-                    (currentboardDrawer as DrawerLayout).open()
+                if (drawer != null && entry != null && configuration.isTopLevelDestination(entry.destination)) {
+                    (drawer as DrawerLayout).open()
                     return
                 }
                 navController.navigateUp()
             }
             8 -> {
-                val route = first as ExoPlayerControlViewBinding
+                val controls = first as ExoPlayerControlViewBinding
                 val exoPlayerView = second as DalsaNiaPlayerView
                 // exoLock's selected state is the lock flag, so the button and the player view
                 // stay in step.
-                val youtubeIsLocked = !route.exoLock.isSelected()
-                route.exoLock.setSelected(youtubeIsLocked)
-                exoPlayerView.setLock(youtubeIsLocked)
+                val isLocked = !controls.exoLock.isSelected()
+                controls.exoLock.setSelected(isLocked)
+                exoPlayerView.setLock(isLocked)
             }
             else -> {
                 // This branch covers every kind above 8. The BooleanRef is shared with whoever
                 // built the listener, so the mute state lasts across clicks. Nothing toggles while
                 // the view has no player.
-                val volumeBtn = first as DalsaNiaPlayerView
+                val playerView = first as DalsaNiaPlayerView
                 val isMuted = second as Ref.BooleanRef
-                volumeBtn.getPlayer()?.let { player ->
+                playerView.getPlayer()?.let { player ->
                     isMuted.element = !isMuted.element
                     // The value passed is 0f while muted and 1f otherwise. The icon is then set to
                     // match the same flag.
                     player.volume = if (isMuted.element) 0f else 1f
-                    volumeBtn.controllerBinding.exoMute.setImageResource(
+                    playerView.controllerBinding.exoMute.setImageResource(
                         if (isMuted.element) R.drawable.ic_volume_off else R.drawable.ic_volume_up
                     )
                 }
