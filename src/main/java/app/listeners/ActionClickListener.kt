@@ -47,76 +47,76 @@ class ActionClickListener(
                 activity.persistList(inputValues)
                 // A missing first value becomes "", which fails isValidUrl and shows the field
                 // error.
-                var line = inputValues.getOrNull(0) ?: ""
-                var line2: String?
-                var line3: String?
-                var line4: String?
-                val str: String?
+                var url = inputValues.getOrNull(0) ?: ""
+                var userAgent: String?
+                var referer: String?
+                var origin: String?
+                val drmLicense: String?
                 if (binding.adv.isChecked) {
                     // Headers, DRM and license are read only in advanced mode. Otherwise all stay
                     // null and drmType keeps its prior value.
-                    line2 = inputValues.getOrNull(1)
-                    line3 = inputValues.getOrNull(2)
-                    line4 = inputValues.getOrNull(3)
+                    userAgent = inputValues.getOrNull(1)
+                    referer = inputValues.getOrNull(2)
+                    origin = inputValues.getOrNull(3)
                     try {
                         // Decoding also turns '+' into a space. A '%' without two hex digits after
                         // it cannot be decoded, and the raw text is kept.
-                        line = URLDecoder.decode(line, "UTF-8")
+                        url = URLDecoder.decode(url, "UTF-8")
                     } catch (e: IllegalArgumentException) {
                     }
                     // DRM settings may follow the URL after a pipe: "url|drmScheme=...&drmLicense=..."
-                    val stream: Triple<String, String?, String?> = if (!line.contains("|")) {
-                        Triple(line, null, null)
+                    val stream: Triple<String, String?, String?> = if (!url.contains("|")) {
+                        Triple(url, null, null)
                     } else {
-                        val options = line.substringAfter("|")
+                        val options = url.substringAfter("|")
                         if (options.contains("drmScheme=") && options.contains("drmLicense=")) {
                             val scheme = options.substringAfter("drmScheme=").substringBefore("&")
                             val license = options.substringAfter("drmLicense=").substringBefore("&")
-                            Triple(line.substringBefore("|"), scheme, license)
+                            Triple(url.substringBefore("|"), scheme, license)
                         } else {
-                            Triple(line, null, null)
+                            Triple(url, null, null)
                         }
                     }
-                    line = stream.first
+                    url = stream.first
                     // Without a parsed scheme, drmType keeps its previous value. Without a parsed
                     // license, the fifth input field is used.
                     drmType.element = stream.second ?: drmType.element
-                    str = stream.third ?: inputValues.getOrNull(4)
+                    drmLicense = stream.third ?: inputValues.getOrNull(4)
                 } else {
-                    str = null
-                    line2 = null
-                    line3 = null
-                    line4 = null
+                    drmLicense = null
+                    userAgent = null
+                    referer = null
+                    origin = null
                 }
                 // Blank header fields are dropped. If none remain, null is passed instead of an
                 // empty map.
-                if (URLUtil.isValidUrl(line)) {
-                    val build = buildMap<String, String> {
-                        if (line3 != null) {
-                            if (line3!!.isBlank()) {
-                                line3 = null
+                if (URLUtil.isValidUrl(url)) {
+                    val headers = buildMap<String, String> {
+                        if (referer != null) {
+                            if (referer!!.isBlank()) {
+                                referer = null
                             }
-                            line3?.let { line5 -> put("Referer", line5) }
+                            referer?.let { put("Referer", it) }
                         }
-                        if (line2 != null) {
-                            if (line2!!.isBlank()) {
-                                line2 = null
+                        if (userAgent != null) {
+                            if (userAgent!!.isBlank()) {
+                                userAgent = null
                             }
-                            line2?.let { line6 -> put("User-Agent", line6) }
+                            userAgent?.let { put("User-Agent", it) }
                         }
-                        if (line4 != null) {
-                            if (line4!!.isBlank()) {
-                                line4 = null
+                        if (origin != null) {
+                            if (origin!!.isBlank()) {
+                                origin = null
                             }
-                            line4?.let { line7 -> put("Origin", line7) }
+                            origin?.let { put("Origin", it) }
                         }
                     }
                     activity.openPlayer(
-                        slug = line,
+                        slug = url,
                         type = 3,
                         title = "",
-                        headers = if (build.isEmpty()) null else build,
-                        dl = str,
+                        headers = if (headers.isEmpty()) null else headers,
+                        dl = drmLicense,
                         dt = drmType.element)
                     return
                 }
@@ -135,15 +135,15 @@ class ActionClickListener(
                 val loadState = viewModelLazy.value.uiState.value
                 when (loadState) {
                     LoadingState, ErrorState -> {
-                        val resolveViewModel2 = viewModelLazy.value
+                        val viewModel = viewModelLazy.value
                         val file = File(activity.getCacheDir(), AppHelpers.buildApkFileName(activity))
-                        val job = resolveViewModel2.job
+                        val job = viewModel.job
                         // A new download starts only when no job is active, so repeated clicks
                         // during a download do nothing. ready is reset before the launch.
                         if (job == null || !job.isActive) {
-                            resolveViewModel2.ready = false
-                            resolveViewModel2.job = CoroutineScope(Dispatchers.IO).launch {
-                                DownloadTask(file, resolveViewModel2, checksum).run()
+                            viewModel.ready = false
+                            viewModel.job = CoroutineScope(Dispatchers.IO).launch {
+                                DownloadTask(file, viewModel, checksum).run()
                             }
                         }
                     }
