@@ -37,22 +37,22 @@ class LambdaDispatcher(
     val index: Int,
 ) : (Any?) -> Any? {
 
-    override operator fun invoke(p1: Any?): Any? =
+    override operator fun invoke(argument: Any?): Any? =
         when (index) {
             // True only in night mode: for example a uiMode of UI_MODE_NIGHT_YES |
             // UI_MODE_TYPE_NORMAL masks down to UI_MODE_NIGHT_YES, while UI_MODE_NIGHT_NO or
             // UI_MODE_NIGHT_UNDEFINED give false.
             0 ->
-                (p1 as Resources).configuration.uiMode
+                (argument as Resources).configuration.uiMode
                     .and(Configuration.UI_MODE_NIGHT_MASK)
                     .equals(Configuration.UI_MODE_NIGHT_YES)
 
             1 -> true
             // True only when the argument is null.
-            2 -> p1 == null
+            2 -> argument == null
             3 -> {
                 // Registers the app's singletons and factories under the root scope.
-                val module = p1 as Module
+                val module = argument as Module
                 // JsonParser, MyDB and UnityAdsManager use singleton bindings; SharedPreferences
                 // and every view model use factory bindings.
                 module.single<Json> { DefinitionLambda(2)(this, it) as Json }
@@ -70,65 +70,65 @@ class LambdaDispatcher(
             }
 
             // Unwraps one ContextWrapper layer; null when the context is not a wrapper.
-            8 -> ((p1 as Context) as? ContextWrapper)?.baseContext
-            9 -> ((p1 as Context) as? ContextWrapper)?.baseContext
-            11 -> ((p1 as Context) as? ContextWrapper)?.baseContext
+            8 -> ((argument as Context) as? ContextWrapper)?.baseContext
+            9 -> ((argument as Context) as? ContextWrapper)?.baseContext
+            11 -> ((argument as Context) as? ContextWrapper)?.baseContext
             // Null when the context is not an Activity.
-            12 -> (p1 as Context) as? Activity
+            12 -> (argument as Context) as? Activity
             13 ->
-                (p1 as NavDestination).parent
+                (argument as NavDestination).parent
             14 ->
                 // For a graph, looks up the node of its start destination.
-                (p1 as NavDestination).let { it as? NavGraph }?.let { graph ->
+                (argument as NavDestination).let { it as? NavGraph }?.let { graph ->
                     graph.findNode(graph.startDestinationId)
                 }
             // Null at the top of the hierarchy, where the parent is not a View.
-            15 -> (p1 as View).parent as? View
+            15 -> (argument as View).parent as? View
             // The tag may hold the controller directly or through a WeakReference; a cleared
             // reference yields null.
             16 ->
-                when (val obj = (p1 as View).getTag(androidx.navigation.R.id.nav_controller_view_tag)) {
+                when (val obj = (argument as View).getTag(androidx.navigation.R.id.nav_controller_view_tag)) {
                     is WeakReference<*> -> obj.get() as NavController?
                     is NavController -> obj
                     else -> null
                 }
 
             17 -> {
-                (p1 as UrlRequest).okHttpRequest.cacheControl(CacheControl.FORCE_NETWORK)
+                (argument as UrlRequest).okHttpRequest.cacheControl(CacheControl.FORCE_NETWORK)
                 Unit
             }
 
             18 -> {
-                (p1 as UrlRequest).okHttpRequest.cacheControl(CacheControl.FORCE_NETWORK)
+                (argument as UrlRequest).okHttpRequest.cacheControl(CacheControl.FORCE_NETWORK)
                 Unit
             }
 
             // Sends a fixed browser User-Agent header and uses REQUEST_THEN_READ mode.
             19 -> {
-                (p1 as UrlRequest).setHeader("User-Agent", "Mozilla/5.0")
-                (p1 as UrlRequest).setCacheMode(CacheMode.REQUEST_THEN_READ)
+                (argument as UrlRequest).setHeader("User-Agent", "Mozilla/5.0")
+                (argument as UrlRequest).setCacheMode(CacheMode.REQUEST_THEN_READ)
                 Unit
             }
 
             22 ->
                 // The parent graph, but only when this destination is its start destination.
-                (p1 as NavDestination).let { entry ->
+                (argument as NavDestination).let { entry ->
                     entry.parent?.takeIf { it.startDestinationId == entry.id }
                 }
 
             // Same lookup as branch 22.
             23 ->
-                (p1 as NavDestination).let { entry ->
+                (argument as NavDestination).let { entry ->
                     entry.parent?.takeIf { it.startDestinationId == entry.id }
                 }
 
-            24 -> (p1 as NavDestination).id
-            25 -> (p1 as UrlRequest).setCacheMode(CacheMode.WRITE)
-            26 -> (p1 as UrlRequest).setCacheMode(CacheMode.READ)
-            27 -> (p1 as UrlRequest).setCacheMode(CacheMode.WRITE)
-            28 -> (p1 as UrlRequest).setCacheMode(CacheMode.READ)
+            24 -> (argument as NavDestination).id
+            25 -> (argument as UrlRequest).setCacheMode(CacheMode.WRITE)
+            26 -> (argument as UrlRequest).setCacheMode(CacheMode.READ)
+            27 -> (argument as UrlRequest).setCacheMode(CacheMode.WRITE)
+            28 -> (argument as UrlRequest).setCacheMode(CacheMode.READ)
             // Any index not listed above, including negative ones, also sets WRITE mode.
-            29 -> (p1 as UrlRequest).setCacheMode(CacheMode.WRITE)
-            else -> (p1 as UrlRequest).setCacheMode(CacheMode.WRITE)
+            29 -> (argument as UrlRequest).setCacheMode(CacheMode.WRITE)
+            else -> (argument as UrlRequest).setCacheMode(CacheMode.WRITE)
         }
 }
