@@ -87,9 +87,9 @@ class LambdaDispatcher(
             // The tag may hold the controller directly or through a WeakReference; a cleared
             // reference yields null.
             16 ->
-                when (val obj = (argument as View).getTag(androidx.navigation.R.id.nav_controller_view_tag)) {
-                    is WeakReference<*> -> obj.get() as NavController?
-                    is NavController -> obj
+                when (val tag = (argument as View).getTag(androidx.navigation.R.id.nav_controller_view_tag)) {
+                    is WeakReference<*> -> tag.get() as NavController?
+                    is NavController -> tag
                     else -> null
                 }
 
