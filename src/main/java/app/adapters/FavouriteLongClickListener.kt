@@ -27,7 +27,7 @@ class FavouriteLongClickListener(
                 }
 
                 is Channel -> {
-                    item.hot to item.title
+                    item.isFav to item.title
                 }
 
                 else -> {

@@ -92,7 +92,7 @@ class MatchListAdapter(val adsManager: UnityAdsManager, val onEventClick: ((Any?
             EventViewHolder.loadImage(
                 binding.team2Name, event.team2Logo
             )
-            binding.eventImage.load(channel.subtitle)
+            binding.eventImage.load(channel.catImage)
             binding.badgeView.run {
                 visibility = if (event.badge > 0) View.VISIBLE else View.GONE
             }

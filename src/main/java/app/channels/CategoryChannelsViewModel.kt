@@ -36,23 +36,23 @@ class CategoryChannelsViewModel(
 
     // Re-emits whenever the channel list, the favorites table or the search query changes.
     val uiState = combine(
-        combine(channelsState, favoritesDao.getAll()) { channelsHState, favorites ->
+        combine(channelsState, favoritesDao.getAll()) { state, favorites ->
             // A favourite added or removed since the load re-marks the channels.
-            (channelsHState as? ReadyState<*>)?.let { ready ->
-                (ready.data as List<Channel>).forEach { c -> c.hot = favorites.any { it.id == c.id } }
+            (state as? ReadyState<*>)?.let { ready ->
+                (ready.data as List<Channel>).forEach { c -> c.isFav = favorites.any { it.id == c.id } }
             }
-            channelsHState
+            state
         },
         searchQuery
-    ) { channelsHState, query ->
-        if (channelsHState is ReadyState<*>) {
+    ) { state, query ->
+        if (state is ReadyState<*>) {
             // An empty query keeps every channel, because contains("") is always true.
-            val filtered = (channelsHState.data as List<Channel>).filter {
+            val filtered = (state.data as List<Channel>).filter {
                 it.title.contains(query, ignoreCase = true)
             }
             ReadyState(filtered)
         } else {
-            channelsHState
+            state
         }
     }.asLiveData()
 
@@ -71,7 +71,7 @@ class CategoryChannelsViewModel(
     suspend fun updateChannels(streams: List<Channel>) {
         withContext(Dispatchers.IO) {
             val favoriteIds = favoritesDao.getAll().first().map { it.id }
-            streams.forEach { it.hot = it.id in favoriteIds }
+            streams.forEach { it.isFav = it.id in favoriteIds }
         }
         // Favorites are marked on IO before publishing, so Ready never carries unmarked channels.
         channelsState.value = ReadyState(streams)
@@ -92,7 +92,7 @@ class CategoryChannelsViewModel(
     /** Adds the channel to the favourites, or removes it when it is one already. */
     fun toggleFavorite(channel: Channel) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (channel.hot) favoritesDao.delete(channel) else favoritesDao.insert(channel)
+            if (channel.isFav) favoritesDao.delete(channel) else favoritesDao.insert(channel)
         }
     }
 }

@@ -97,7 +97,7 @@ class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     fun updateEvents(events: List<Channel>, categories: List<Cat>) {
         val withImages = events.map { channel ->
-            channel.subtitle = categories.firstOrNull { it.title == channel.cat }?.image
+            channel.catImage = categories.firstOrNull { it.title == channel.cat }?.image
             channel
         }
         // Events are published before selectedState, so observers can briefly see new events with

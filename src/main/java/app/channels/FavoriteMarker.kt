@@ -23,7 +23,7 @@ class FavoriteMarker(
             val favorites = argument as List<PlaylistItem>
             return buildList<Any> {
                 // The same objects are flagged and returned.
-                addAll(channels.map { it.hot = true; it })
+                addAll(channels.map { it.isFav = true; it })
                 addAll(favorites.map { it.isFav = true; it })
             }
         }

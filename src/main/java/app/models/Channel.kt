@@ -23,12 +23,12 @@ data class Channel(
     @JsonNames("totalImg", "adsLimit") val adsLimit: Int = 0,
 ): Parcelable {
     /**
-     * Declared in the body, so event, subtitle and hot are left out of equals, hashCode, toString
+     * Declared in the body, so event, catImage and isFav are left out of equals, hashCode, toString
      * and copy.
      */
     @Ignore @SerialName("eventInfo") var event: EventInfo? = null
-    @Ignore @SerialName("catImage") var subtitle:String? =null
-    @Ignore @SerialName("isFav") var hot: Boolean = false
+    @Ignore @SerialName("catImage") var catImage:String? =null
+    @Ignore @SerialName("isFav") var isFav: Boolean = false
 
     /**
      * With an event this yields, for example, "A vs B"; without one it is the plain title.
@@ -46,8 +46,8 @@ data class Channel(
         dest.writeInt(adsLimit)
         // A null event is written as a null marker and read back as null.
         dest.writeParcelable(event, flags)
-        dest.writeString(subtitle)
-        dest.writeByte((if (hot) 1 else 0).toByte())
+        dest.writeString(catImage)
+        dest.writeByte((if (isFav) 1 else 0).toByte())
     }
 
     companion object {
@@ -65,8 +65,8 @@ data class Channel(
                     parcel.readInt(),
                 ).apply {
                     event = parcel.readParcelable(EventInfo::class.java.classLoader)
-                    subtitle = parcel.readString()
-                    hot = parcel.readByte() != 0.toByte()
+                    catImage = parcel.readString()
+                    isFav = parcel.readByte() != 0.toByte()
                 }
             }
 

@@ -81,7 +81,7 @@ object ChannelSerializer : GeneratedSerializer<app.models.Channel> {
 			if ((seen and 31) != 31) throwMissingFieldException(seen, 31, descriptor)
 			// The !! calls cannot fail because the mask check guarantees the required elements
 			// were decoded. adsLimit stays 0 and isFav stays false when absent.
-			return app.models.Channel(id,  title!!,image!!,cat!!, formats!!,adsLimit).apply { event = eventInfo; subtitle = catImage; hot = isFav }
+			return app.models.Channel(id,  title!!,image!!,cat!!, formats!!,adsLimit).apply { event = eventInfo; this.catImage = catImage; this.isFav = isFav }
 		}
 	}
 
@@ -118,8 +118,8 @@ object ChannelSerializer : GeneratedSerializer<app.models.Channel> {
 		if (output.shouldEncodeElementDefault(descriptor, 5) || value.adsLimit != 0)output.encodeIntElement(descriptor, 5, value.adsLimit)
 
 		if (output.shouldEncodeElementDefault(descriptor, 6) || value.event != null)output.encodeNullableSerializableElement(descriptor, 6, LiveEventSerializer, value.event)
-		if (output.shouldEncodeElementDefault(descriptor, 7) || value.subtitle != null)output.encodeNullableSerializableElement(descriptor, 7, String.serializer(), value.subtitle)
-		if (output.shouldEncodeElementDefault(descriptor, 8) || value.hot )output.encodeBooleanElement(descriptor, 8, value.hot)
+		if (output.shouldEncodeElementDefault(descriptor, 7) || value.catImage != null)output.encodeNullableSerializableElement(descriptor, 7, String.serializer(), value.catImage)
+		if (output.shouldEncodeElementDefault(descriptor, 8) || value.isFav )output.encodeBooleanElement(descriptor, 8, value.isFav)
 
 		output.endStructure(descriptor)
 	}
