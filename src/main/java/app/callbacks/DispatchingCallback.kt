@@ -248,7 +248,7 @@ class DispatchingCallback(
                 t.printStackTrace()
                 // Unlike the search, channel and event handlers, this overwrites the state even
                 // when data is already loaded.
-                vm.refreshTrigger.value =
+                vm.playlistState.value =
                     ErrorState(AppHelpers.getErrorMessageRes(t))
             }
             else -> {

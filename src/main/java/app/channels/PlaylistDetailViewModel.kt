@@ -30,15 +30,15 @@ import kotlinx.serialization.json.Json
 class PlaylistDetailViewModel(savedStateHandle: SavedStateHandle, jsonCodec: Json, myDB: MyDB) : ViewModel() {
     val combined: LiveData<SourceState>
     val selectedCategory: MutableStateFlow<String>
-    val navigator: Json
+    val json: Json
     val path: String
     val playlistDao: FavPlaylistDao
-    val refreshTrigger: MutableStateFlow<SourceState>
+    val playlistState: MutableStateFlow<SourceState>
     val searchQuery: MutableStateFlow<String>
-    val sortOption: MutableLiveData<List<String>>
+    val groupTitles: MutableLiveData<List<String>>
 
     init {
-        this.navigator = jsonCodec
+        this.json = jsonCodec
         // Both path and title are required navigation arguments. The title is checked here but
         // never stored.
         if (!savedStateHandle.contains("path")) {
@@ -56,22 +56,22 @@ class PlaylistDetailViewModel(savedStateHandle: SavedStateHandle, jsonCodec: Jso
         }
         this.path = str
         this.searchQuery = MutableStateFlow("")
-        this.sortOption = MutableLiveData(emptyList())
+        this.groupTitles = MutableLiveData(emptyList())
         this.selectedCategory = MutableStateFlow("All")
         this.playlistDao = myDB.favPlaylistDao()
-        this.refreshTrigger = MutableStateFlow(LoadingState)
+        this.playlistState = MutableStateFlow(LoadingState)
         // Search query and then category are folded onto the refresh state, and the result is
         // merged with the favplaylist table. Editing a favorite playlist therefore re-emits the
         // list without a reload.
-        this.combined = combine(combine(combine(this.refreshTrigger, this.searchQuery, FilterCombiner(3)), this.selectedCategory, FilterCombiner(4)), this.playlistDao.getAll(), FavoriteMerger(1)).asLiveData()
-        // Called last so every flow above exists before the first load updates refreshTrigger.
+        this.combined = combine(combine(combine(this.playlistState, this.searchQuery, FilterCombiner(3)), this.selectedCategory, FilterCombiner(4)), this.playlistDao.getAll(), FavoriteMerger(1)).asLiveData()
+        // Called last so every flow above exists before the first load updates playlistState.
         loadContent()
     }
 
     fun loadContent() {
         // Each load restarts from loading, so the combined flow shows progress before new content
         // arrives.
-        this.refreshTrigger.value = LoadingState
+        this.playlistState.value = LoadingState
         // Remote playlists are downloaded, anything else is read locally
         if (this.path.startsWith("http", false)) {
             scopeNetLife {
@@ -86,7 +86,7 @@ class PlaylistDetailViewModel(savedStateHandle: SavedStateHandle, jsonCodec: Jso
         viewModelScope.launch {
             try {
                 val playlist = withContext(Dispatchers.IO) { PlaylistParser(File(Uri.parse(path).path!!).readText(), this@PlaylistDetailViewModel).parse() }
-                refreshTrigger.value = ReadyState(playlist)
+                playlistState.value = ReadyState(playlist)
             } catch (e: Exception) {
                 DispatchingCallback(this@PlaylistDetailViewModel, 11)(this, e)
             }

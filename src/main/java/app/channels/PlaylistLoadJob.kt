@@ -9,10 +9,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-class PlaylistLoadJob(private val repository: PlaylistDetailViewModel, private val mode: Int) {
+class PlaylistLoadJob(private val viewModel: PlaylistDetailViewModel, private val mode: Int) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        val endpoint = repository.path
+        val endpoint = viewModel.path
 
         // The request gets its own SupervisorJob as parent, so its failure does not cancel the
         // scope's other children. await still rethrows it here.
@@ -22,10 +22,10 @@ class PlaylistLoadJob(private val repository: PlaylistDetailViewModel, private v
             }.await()
         }.await()
 
-        val playlist = withContext(Dispatchers.IO) { PlaylistParser(result, repository).parse() }
+        val playlist = withContext(Dispatchers.IO) { PlaylistParser(result, viewModel).parse() }
 
         // Set only after parsing and all database inserts have finished.
-        repository.refreshTrigger.value = ReadyState(playlist)
+        viewModel.playlistState.value = ReadyState(playlist)
     }
 
 }

@@ -5,14 +5,14 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import org.json.JSONObject
 
-class PlaylistParser(private val m3uContent: String, private val repository: PlaylistDetailViewModel) {
+class PlaylistParser(private val m3uContent: String, private val viewModel: PlaylistDetailViewModel) {
 
     suspend fun parse(): List<PlaylistItem> {
         // Content that starts with "[" after trimming is first decoded as a JSON array of items.
         // On a serialization error it falls through to line-by-line M3U parsing.
         if (m3uContent.trim().startsWith("[")) {
             try {
-                return repository.navigator.decodeFromString(ListSerializer(PlaylistItem.serializer()), m3uContent)
+                return viewModel.json.decodeFromString(ListSerializer(PlaylistItem.serializer()), m3uContent)
             } catch (exception: SerializationException) {
                 exception.printStackTrace()
             }
@@ -106,7 +106,7 @@ class PlaylistParser(private val m3uContent: String, private val repository: Pla
             }
         }
 
-        repository.sortOption.postValue(groups)
+        viewModel.groupTitles.postValue(groups)
         return playlist
     }
 

@@ -4,7 +4,7 @@ import app.models.M3UPlaylist
 import kotlinx.coroutines.CoroutineScope
 
 class PlaylistSyncJob(
-    private val repository: PlaylistsViewModel,
+    private val viewModel: PlaylistsViewModel,
     private val playlist: M3UPlaylist,
     private val mode: Int
 ) {
@@ -12,9 +12,9 @@ class PlaylistSyncJob(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Mode 0 inserts the playlist; any other value deletes it.
         if (mode == 0) {
-            repository.playlistDao.insert(playlist)
+            viewModel.playlistDao.insert(playlist)
         } else {
-            repository.playlistDao.delete(playlist)
+            viewModel.playlistDao.delete(playlist)
         }
     }
 }

@@ -146,7 +146,7 @@ class PlaylistsTest {
         val vm = PlaylistDetailViewModel(SavedStateHandle(mapOf("path" to "none", "title" to "t")), get(Json::class.java), get(MyDB::class.java))
         val items = runBlocking { PlaylistParser(text, vm).parse() }
         shadowOf(Looper.getMainLooper()).idle()
-        return items to vm.sortOption.value
+        return items to vm.groupTitles.value
     }
 
     @Test

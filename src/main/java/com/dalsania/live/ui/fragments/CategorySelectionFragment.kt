@@ -20,7 +20,7 @@ class CategorySelectionFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = CatChoseDialogBinding.inflate(layoutInflater)
         binding.toolbar.setTitle(R.string.choose_category)
-        binding.optionsListView.adapter = ArrayAdapter(requireContext(), R.layout.list_item, viewModel.sortOption.value.orEmpty())
+        binding.optionsListView.adapter = ArrayAdapter(requireContext(), R.layout.list_item, viewModel.groupTitles.value.orEmpty())
         binding.optionsListView.onItemClickListener = CategoryItemClickListener(this)
         return MaterialAlertDialogBuilder(requireContext()).setView(binding.root).create()
     }

@@ -67,6 +67,6 @@ class PlaylistFragment : BaseFragment(R.layout.fragment_playlist), Refreshable {
         viewModel.combined.observe(this, ObserverAdapter(PlaylistStateHandler(this, 0), 2))
         // distinctUntilChanged keeps the handler from re-running when the same sort option is
         // emitted again.
-        viewModel.sortOption.distinctUntilChanged().observe(this, ObserverAdapter(PlaylistStateHandler(this, 1), 2))
+        viewModel.groupTitles.distinctUntilChanged().observe(this, ObserverAdapter(PlaylistStateHandler(this, 1), 2))
     }
 }
