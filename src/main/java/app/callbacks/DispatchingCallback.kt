@@ -71,7 +71,7 @@ class DispatchingCallback(
             2 -> {
                 val f       = capturedFirst as ChannelsFragment
                 val channel = p1 as Channel
-                val lo      = p2 as Int
+                val selected = p2 as Int
                 val act  = f.requireActivity() as MainActivity
                 val id   = channel.id.toString()
                 val title = channel.displayTitle()
@@ -80,21 +80,21 @@ class DispatchingCallback(
                 val related = (f.viewModel.channelsState.value as? ReadyState<*>)
                     ?.let { (it.data as Iterable<Any>).shuffled().take(10) } ?: emptyList()
                 act.openPlayer(
-                    id, title = title, selected = lo,
+                    id, title = title, selected = selected,
                     related = related, adsLimit = channel.adsLimit
                 )
             }
             3 -> {
                 val f       = capturedFirst as LiveEventsFragment
                 val channel = p1 as Channel
-                val lo      = p2 as Int
+                val selected = p2 as Int
                 val act  = f.requireActivity() as MainActivity
                 val id   = channel.id.toString()
                 val title = channel.displayTitle()
                 val related = (f.viewModel.eventsState.value as? ReadyState<*>)
                     ?.let { (it.data as Iterable<Any>).shuffled().take(3) } ?: emptyList()
                 act.openPlayer(
-                    id, 1, title, lo,
+                    id, 1, title, selected,
                     related, channel.adsLimit
                 )
             }
@@ -122,10 +122,10 @@ class DispatchingCallback(
             5 -> {
                 val frag    = capturedFirst          as PlaylistsFragment
                 val playlist = p1                    as M3UPlaylist
-                val adsLimit = p2                    as Boolean
+                val delete   = p2                    as Boolean
                 // true launches a sync scoped to the view model, which is cancelled when the model
                 // is cleared. false opens the playlist directly.
-                if (adsLimit) {
+                if (delete) {
                     val vm: PlaylistsViewModel = frag.viewModel
                     vm.viewModelScope.launch {
                         vm.syncPlaylist(playlist)

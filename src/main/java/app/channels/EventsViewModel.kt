@@ -69,10 +69,10 @@ class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
     val categoriesLiveData = categoriesState.asLiveData()
     val selectedCategory = MutableStateFlow("All")
     val searchQuery = MutableStateFlow("")
-    val selectedState: MutableStateFlow<List<Cat>> = MutableStateFlow(listOf())
+    val eventCategories: MutableStateFlow<List<Cat>> = MutableStateFlow(listOf())
 
     // The categories with the selected one checked (FavoriteMarker kind 0).
-    val categories = combine(selectedState, selectedCategory) { cats, title ->
+    val categories = combine(eventCategories, selectedCategory) { cats, title ->
         FavoriteMarker(0, cats as List<Channel>, title)() as List<Cat>
     }.asLiveData()
 
@@ -100,11 +100,11 @@ class EventsViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
             channel.catImage = categories.firstOrNull { it.title == channel.cat }?.image
             channel
         }
-        // Events are published before selectedState, so observers can briefly see new events with
+        // Events are published before eventCategories, so observers can briefly see new events with
         // the old categories.
         eventsState.value = ReadyState(withImages)
         // "All" first, then only the categories that have at least one event.
-        selectedState.update { current ->
+        eventCategories.update { current ->
             current.toMutableList().apply {
                 // Clearing makes the result independent of the previous list.
                 clear()

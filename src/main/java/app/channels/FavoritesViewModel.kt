@@ -22,7 +22,7 @@ class FavoritesViewModel(myDB: MyDB) : ViewModel() {
 
     // Either query re-emits when its table changes, favorites or favplaylist. FavoriteMarker
     // combines both results into one stream.
-    val mutableStatus: LiveData<List<Any>> = combine(favoritesDao.getAll(), favPlaylistDao.getAll()) { channels, items ->
+    val favorites: LiveData<List<Any>> = combine(favoritesDao.getAll(), favPlaylistDao.getAll()) { channels, items ->
         FavoriteMarker(3, channels, items)() as List<Any>
     }.asLiveData()
 

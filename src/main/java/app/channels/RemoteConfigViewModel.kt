@@ -36,7 +36,7 @@ class RemoteConfigViewModel(sharedPreferences: SharedPreferences) : ViewModel() 
     fun fetchConfig() {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val preferences = prefs
-        val j: Long
+        val fetchInterval: Long
         // A pending forced refresh fetches once without the cache interval
         if (preferences.getBoolean("remote_config", false)) {
             // The flag is cleared before fetching, so the forced refresh is used once even if this
@@ -44,14 +44,14 @@ class RemoteConfigViewModel(sharedPreferences: SharedPreferences) : ViewModel() 
             val editorEdit = preferences.edit()
             editorEdit.putBoolean("remote_config", false)
             editorEdit.apply()
-            j = 0L
+            fetchInterval = 0L
         } else {
             // Without the flag, fetches are spaced 43200 seconds apart, which is 12 hours.
-            j = 43200L
+            fetchInterval = 43200L
         }
 
-        // j is only 0 or 43200 here.
-        val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(j).build()
+        // fetchInterval is only 0 or 43200 here.
+        val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(fetchInterval).build()
         // The new interval is applied on the config executor.
         remoteConfig.setConfigSettingsAsync(settings)
         // Both outcomes are delivered on the main thread. On success the API URL is taken from

@@ -37,6 +37,6 @@ class FavFragment : BaseFragment(R.layout.fragment_recycler) {
             AppHelpers.setupGridLayout(recyclerView)
             recyclerView.adapter = adapter
         }
-        viewModel.mutableStatus.observe(viewLifecycleOwner, ObserverAdapter(SwitchingLambda(this, 9), 0))
+        viewModel.favorites.observe(viewLifecycleOwner, ObserverAdapter(SwitchingLambda(this, 9), 0))
     }
 }
