@@ -5,7 +5,7 @@ import java.io.InputStream
 import java.io.RandomAccessFile
 import okhttp3.Request
 
-class DownloadTask(private val destinationFile: File, private val resolveViewModel: ResolveViewModel, private val videoUrl: String) {
+class DownloadTask(private val destinationFile: File, private val resolveViewModel: ResolveViewModel, private val updateUrl: String) {
 
     suspend fun run() {
         val sharedPreferences = resolveViewModel.prefs
@@ -22,7 +22,7 @@ class DownloadTask(private val destinationFile: File, private val resolveViewMod
                 }
             }
             // Prepare request with range header if resuming download
-            val requestBuilder = Request.Builder().url(videoUrl)
+            val requestBuilder = Request.Builder().url(updateUrl)
 
             if (resolveViewModel.bytesDownloaded > 0) {
                 requestBuilder.addHeader("Range", "bytes=${resolveViewModel.bytesDownloaded}-")

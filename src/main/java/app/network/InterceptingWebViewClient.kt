@@ -13,8 +13,8 @@ import kotlinx.coroutines.CancellableContinuation
 class InterceptingWebViewClient(
     private val controller: StreamSourceRepository,
     private val webView: WebView,
-    private val scope: CancellableContinuation<StreamUrl>,
-    private val playlistItem: StreamUrl
+    private val continuation: CancellableContinuation<StreamUrl>,
+    private val source: StreamUrl
 ) : WebViewClient() {
 
     /**
@@ -22,13 +22,13 @@ class InterceptingWebViewClient(
      * normally.
      */
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
-        StreamSourceRepository.dispatchRequest(controller, webView, scope, playlistItem, request)
+        StreamSourceRepository.dispatchRequest(controller, webView, continuation, source, request)
         return super.shouldInterceptRequest(view, request)
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         request?.let {
-            StreamSourceRepository.dispatchRequest(controller, webView, scope, playlistItem, it)
+            StreamSourceRepository.dispatchRequest(controller, webView, continuation, source, it)
         }
         // super returns false, so the navigation continues.
         return super.shouldOverrideUrlLoading(view, request)

@@ -87,19 +87,19 @@ class StreamSourceRepository(
             3 -> {
                 // Single source given directly by the config
                 val link = config.slug
-                val token = config.dt
-                val deepLink = config.dl
+                val drmType = config.dt
+                val drmLicense = config.dl
 
                 // A non-map header value becomes null headers.
                 val headers = config.headers as? Map<String, String>
-                // Builds a DRM entry (type 1) only when both the deep link and the token are
+                // Builds a DRM entry (type 1) only when both the licence and the DRM type are
                 // present.
-                val stream = if (deepLink != null && token != null) {
+                val stream = if (drmLicense != null && drmType != null) {
                     StreamUrl(
                         link = link.substringBefore("|"),
-                        api = deepLink,
+                        api = drmLicense,
                         headers = headers,
-                        drmScheme = token,
+                        drmScheme = drmType,
                         type = 1
                     )
                 } else {
@@ -165,8 +165,8 @@ class StreamSourceRepository(
             emptyList()
         }
 
-    fun emitResult(first: PlaylistItem, list: kotlin.collections.List<PlaylistItem>) {
-        val streamUrl = listOf<StreamUrl>(
+    fun emitResult(first: PlaylistItem, list: List<PlaylistItem>) {
+        val streamUrls = listOf<StreamUrl>(
             StreamUrl(
                 link    = first.link,
                 api = first.drmLicense ?: "",
@@ -183,10 +183,10 @@ class StreamSourceRepository(
             )
         )
         // filter uses equals, so every item equal to first is removed, duplicates included.
-        val all = list.filter { it != first }.shuffled()
+        val related = list.filter { it != first }.shuffled()
         stateFlow.value = ReadyState(ChannelItem(
-            streamUrl,
-            all
+            streamUrls,
+            related
         ))
     }
 
