@@ -191,7 +191,7 @@ abstract class AppHelpers {
             if (idx >= 0) return idx
 
             // Older SQLite versions may report columns prefixed with their table name
-            if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && name.isNotEmpty()) {
                 val columnCount = statement.getColumnCount()
                 val suffix = ".$name"
                 val backtickSuffix = ".$name`"
