@@ -44,8 +44,8 @@ class PlaylistDetailViewModel(savedStateHandle: SavedStateHandle, jsonCodec: Jso
         if (!savedStateHandle.contains("path")) {
             throw IllegalArgumentException("Required argument \"path\" is missing and does not have an android:defaultValue")
         }
-        val str = savedStateHandle.get<String>("path")
-        if (str == null) {
+        val path = savedStateHandle.get<String>("path")
+        if (path == null) {
             throw IllegalArgumentException("Argument \"path\" is marked as non-null but was passed a null value")
         }
         if (!savedStateHandle.contains("title")) {
@@ -54,7 +54,7 @@ class PlaylistDetailViewModel(savedStateHandle: SavedStateHandle, jsonCodec: Jso
         if (savedStateHandle.get<String>("title") == null) {
             throw IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value")
         }
-        this.path = str
+        this.path = path
         this.searchQuery = MutableStateFlow("")
         this.groupTitles = MutableLiveData(emptyList())
         this.selectedCategory = MutableStateFlow("All")

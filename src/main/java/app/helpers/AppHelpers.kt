@@ -310,15 +310,13 @@ abstract class AppHelpers {
             // A null on either side gives Commands.EMPTY instead of an intersection.
             if (commands == null) return Player.Commands.EMPTY
 
-            val self = commands
-            val array = other ?: return Player.Commands.EMPTY
+            val otherCommands = other ?: return Player.Commands.EMPTY
             val builder = Player.Commands.Builder()
 
-            for (i in 0 until self.size()) {
-                val value = self.get(i)
-                if (array.contains(value)) {
-                    val flag = self.get(i)
-                    builder.add(flag)
+            for (i in 0 until commands.size()) {
+                val command = commands.get(i)
+                if (otherCommands.contains(command)) {
+                    builder.add(command)
                 }
             }
 

@@ -42,8 +42,6 @@ class SwitchingLambda(
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
-        val caseIndex = this.caseIndex
-        val captured = this.captured
         when (caseIndex) {
             // Splash-screen handler. Preferences are written and navigation happens only when the
             // state is ready and every check passes.
