@@ -191,7 +191,7 @@ abstract class AppHelpers {
             if (idx >= 0) return idx
 
             // Older SQLite versions may report columns prefixed with their table name
-            if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && name.isNotEmpty()) {
                 val columnCount = statement.getColumnCount()
                 val suffix = ".$name"
                 val backtickSuffix = ".$name`"
@@ -310,15 +310,13 @@ abstract class AppHelpers {
             // A null on either side gives Commands.EMPTY instead of an intersection.
             if (commands == null) return Player.Commands.EMPTY
 
-            val self = commands
-            val array = other ?: return Player.Commands.EMPTY
+            val otherCommands = other ?: return Player.Commands.EMPTY
             val builder = Player.Commands.Builder()
 
-            for (i in 0 until self.size()) {
-                val value = self.get(i)
-                if (array.contains(value)) {
-                    val flag = self.get(i)
-                    builder.add(flag)
+            for (i in 0 until commands.size()) {
+                val command = commands.get(i)
+                if (otherCommands.contains(command)) {
+                    builder.add(command)
                 }
             }
 
