@@ -87,17 +87,17 @@ class PlayerEventListener(
         controller.applyStreamResult()
     }
 
-    override fun onIsPlayingChanged(a: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         val repository = controller.repository
         // Pending only goes from false to true here; a false argument leaves it unchanged.
-        if (!repository.pending && a) {
+        if (!repository.pending && isPlaying) {
             repository.pending = true
         }
     }
-    override fun onPlaybackStateChanged(a: Int) {
-        val loadingView = controller.playerView
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        val playerView = controller.playerView
         // Only Player.STATE_BUFFERING (2) shows the loading view; every other value hides it.
-        val isBuffering = (a == Player.STATE_BUFFERING)
-        loadingView.viewBinding.pbPlayer.visibility = if (isBuffering) View.VISIBLE else View.GONE
+        val isBuffering = (playbackState == Player.STATE_BUFFERING)
+        playerView.viewBinding.pbPlayer.visibility = if (isBuffering) View.VISIBLE else View.GONE
     }
 }
