@@ -55,13 +55,13 @@ class PlayerClickHandler (val activity: PlayerActivity , val kind : Int) : View.
             }
             val binding = RelatedAlertLyBinding.inflate(LayoutInflater.from(activity), null, false)
            Dialog (activity ).apply {
-                // -1 is MATCH_PARENT, so content and window fill the screen. The zero-colour
+                // Content and window fill the screen. The zero-colour
                 // drawable makes the window background transparent.
-                setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
+                setContentView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 setCancelable(true)
                 activity.relatedDialogHandle = { dismiss() }
                 this.setOnDismissListener(PlayerDialogCallback(activity, 0))
-                window?.setLayout(-1 , -1)
+                window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 window?.setBackgroundDrawable(ColorDrawable(0))
                 binding.closeBtn.setOnClickListener { dismiss()}
                 activity.setupServerList(binding.relatedChannels)
@@ -74,7 +74,7 @@ class PlayerClickHandler (val activity: PlayerActivity , val kind : Int) : View.
                 val builder = PictureInPictureParams.Builder()
                 builder.setAspectRatio(rational)
                 // Seamless resize is turned off on API level 31 only.
-                if (Build.VERSION.SDK_INT == 31) builder.setSeamlessResizeEnabled(false)
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) builder.setSeamlessResizeEnabled(false)
                 activity.enterPictureInPictureMode(builder.build())
             }
         }

@@ -11,5 +11,5 @@ import org.koin.android.ext.android.get
  */
 class PlayerSystemProvider (val service: FloatingPlayerService , val kind : Int): () -> Any {override fun invoke() =  when(kind){
     0 -> service.get<SharedPreferences>()
-    else -> ((service as Context).getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+    else -> (service.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
 }}
