@@ -16,23 +16,23 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * i picks the view model this factory builds. Each branch resolves its dependencies from the scope
+ * kind picks the view model this factory builds. Each branch resolves its dependencies from the scope
  * and ignores params.
  */
-class ViewModelCreator(val i: Int) : (Scope, ParametersHolder) -> Any {
+class ViewModelCreator(val kind: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(origin: Scope, params: ParametersHolder): Any {
-        return when (i) {
+        return when (kind) {
             0 -> {
-                val owner: SavedStateHandle = origin.get()
+                val handle: SavedStateHandle = origin.get()
                 val jsonParser: Json = origin.get()
                 val db: MyDB = origin.get()
-                PlaylistDetailViewModel(owner, jsonParser, db)
+                PlaylistDetailViewModel(handle, jsonParser, db)
             }
 
             1 -> {
-                val owner: SavedStateHandle = origin.get()
+                val handle: SavedStateHandle = origin.get()
                 val db: MyDB = origin.get()
-                CategoryChannelsViewModel(owner, db)
+                CategoryChannelsViewModel(handle, db)
             }
 
             2 -> {
@@ -56,9 +56,9 @@ class ViewModelCreator(val i: Int) : (Scope, ParametersHolder) -> Any {
             }
 
             else -> {
-                val owner: SavedStateHandle = origin.get()
+                val handle: SavedStateHandle = origin.get()
                 val application: Application = origin.get()
-                SessionViewModel(owner, application)
+                SessionViewModel(handle, application)
             }
         }
     }
