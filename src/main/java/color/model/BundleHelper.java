@@ -2,7 +2,7 @@ package color.model;
 
 import android.os.BaseBundle;
 
-import com.unity3d.ads.core.domain.attribution._u6dfu6e2u6df;
+import com.unity3d.ads.core.domain.attribution.XorStringDecoderB;
 
 import java.io.ByteArrayOutputStream;
 
@@ -71,7 +71,7 @@ public class BundleHelper
    */
   public static void putStringSafely(Object paramObject1, Object paramObject2, Object paramObject3)
   {
-    if (_u6dfu6e2u6df._ۧ۟ۢ() > 0)
+    if (XorStringDecoderB._ۧ۟ۢ() > 0)
       ((BaseBundle)paramObject1).putString((String)paramObject2, (String)paramObject3);
   }
 }

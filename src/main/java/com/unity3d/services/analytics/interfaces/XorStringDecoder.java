@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 
 import ui.UiStatus;
 
-public class _u6dfu6e1u6dfu6dfu6df {
+public class XorStringDecoder {
     public static int _۟ۤ۟۟ۧ = 14;
 
     // Reads pairs of digits from "0123456789abcde" into bytes, then XORs them with a random digit key

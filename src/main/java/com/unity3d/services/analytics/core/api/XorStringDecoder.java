@@ -14,7 +14,7 @@ import engine.Engine;
 import request.Input;
 import request.Result;
 
-public class _u6dfu6e7u6e1u6e8u6e5 {
+public class XorStringDecoder {
     public static int _ۣ۟۠ = 25;
 
     // Reads pairs of digits from "0123456789abcde" into bytes, then XORs them with a random digit key

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 
 import np.HashKeys;
 
-public class _u6dfu6e2u6df {
+public class XorStringDecoderB {
 
     public static boolean ۥۦ۠۠ = true;
 

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 
 import np.HashKeys;
 
-public class _u6dfu6e0u6e1u6e0 {
+public class XorStringDecoderA {
     public static int _۟ۧۧ۟۟ = -7;
 
     // Reads hex pairs and XORs the bytes with a randomly built key.

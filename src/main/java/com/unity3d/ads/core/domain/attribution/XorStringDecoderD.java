@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 
 import np.HashKeys;
 
-public class _u6dfu6e7u6e2u6e7u6e3 {
+public class XorStringDecoderD {
     public static int _ۡۦ۟ۥ = 0x62;
 
     // Reads hex pairs and XORs the bytes with a randomly built key.

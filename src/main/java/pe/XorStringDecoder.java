@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 
 import np.HashKeys;
 
-public class _u6dfu6e3u6e8u6dfu6e6 {
+public class XorStringDecoder {
     public static boolean _ۨۨۥۡ = true;
 
     // XORs each char of the given slice with the key

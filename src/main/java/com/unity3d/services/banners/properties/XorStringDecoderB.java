@@ -2,7 +2,7 @@ package com.unity3d.services.banners.properties;
 
 import java.io.ByteArrayOutputStream;
 
-public class _u6e4u6e8u6e8u6df {
+public class XorStringDecoderB {
     public static int _ۧ۠ۤۨ = -96;
 
     // Reads pairs of digits from "0123456789abcde" into bytes, then runs the key XOR step

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 
 import np.HashKeys;
 
-public class _u6dfu6e6u6e0u6e6u6e4 {
+public class XorStringDecoder {
     public static int _۟ۦ۠۠ۧ = 88;
 
     // Reads hex pairs and XORs the bytes with a randomly built key.

@@ -2,7 +2,7 @@ package com.unity3d.services.banners.properties;
 
 import java.io.ByteArrayOutputStream;
 
-public class _u6dfu6dfu6dfu6e7u6e6 {
+public class XorStringDecoderA {
     public static boolean _ۣ۠ۨۢ;
 
     // Reads digits from "0123456789abcde" into bytes, then XORs them with a random digit key

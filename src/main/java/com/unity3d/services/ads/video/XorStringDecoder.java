@@ -2,7 +2,7 @@ package com.unity3d.services.ads.video;
 
 import java.io.ByteArrayOutputStream;
 
-public class _u6dfu6e0u6e4u6e2 {
+public class XorStringDecoder {
     public static int _ۧ۠ۦ۠ = -62;
 
     // Reads pairs of digits from "0123456789abcde" into bytes, then XORs them with a random digit key

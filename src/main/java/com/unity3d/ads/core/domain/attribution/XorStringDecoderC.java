@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 
 import np.HashKeys;
 
-public class _u6dfu6e4u6e3u6dfu6e5 {
+public class XorStringDecoderC {
     public static boolean _۟ۤۧۥۧ = false;
 
     // XORs each char of the given slice with the key.
