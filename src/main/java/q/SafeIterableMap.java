@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
  * and back through A, while this class's own A counts entries. Live iterators are weak keys in the
  * map z, so a removal can notify them.
  */
-public class f_2 implements Iterable {
+public class SafeIterableMap implements Iterable {
     public c_2 x;
     public c_2 y;
     public final WeakHashMap z = new WeakHashMap();
@@ -66,10 +66,10 @@ public class f_2 implements Iterable {
         if (other == this) {
             return true;
         }
-        if (!(other instanceof f_2)) {
+        if (!(other instanceof SafeIterableMap)) {
             return false;
         }
-        f_2 otherMap = (f_2) other;
+        SafeIterableMap otherMap = (SafeIterableMap) other;
         // Sizes are compared first. Entries are then compared pairwise in order, so the same
         // entries in a different order are unequal.
         if (this.A != otherMap.A) {

@@ -4,7 +4,7 @@ package pc;
  * Message types with fixed numbers; getNumber returns x unchanged, so existing entries keep their
  * numbers only if they are never renumbered.
  */
-public enum b_2 implements cc.c_2 {
+public enum MessageType implements cc.c_2 {
     /**
      * Unknown or unspecified message type
      */
@@ -25,7 +25,7 @@ public enum b_2 implements cc.c_2 {
 
     public final int x;
 
-    b_2(int value) {
+    MessageType(int value) {
         this.x = value;
     }
 

@@ -3,7 +3,7 @@ package pc;
 /**
  * Event kinds, each with a fixed number that getNumber returns; 0 means unspecified.
  */
-public enum a_2 implements cc.c_2 {
+public enum MessagingEvent implements cc.c_2 {
     /**
      * Messaging event not specified
      */
@@ -20,7 +20,7 @@ public enum a_2 implements cc.c_2 {
 
     public final int x;
 
-    a_2(int value) {
+    MessagingEvent(int value) {
         this.x = value;
     }
 

@@ -1,7 +1,7 @@
 package pe;
 
-public abstract class g_2 extends a_2 {
-    public g_2(final ne.c_2 completion) {
+public abstract class RestrictedContinuationImpl extends a_2 {
+    public RestrictedContinuationImpl(final ne.c_2 completion) {
         super(completion);
         // A null completion is allowed. Any other completion must carry the empty context, because
         // getContext always reports that context.

@@ -3,7 +3,7 @@ package pc;
 /**
  * Represents various operating system platforms
  */
-public enum c_2 implements cc.c_2 {
+public enum SdkPlatform implements cc.c_2 {
     /**
      * Unknown platform
      */
@@ -33,7 +33,7 @@ public enum c_2 implements cc.c_2 {
 
     public final int x;
 
-    c_2(int value) {
+    SdkPlatform(int value) {
         this.x = value;
     }
 }

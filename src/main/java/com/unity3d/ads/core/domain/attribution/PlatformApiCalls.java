@@ -28,7 +28,7 @@ import video.SurfaceSyncCallback;
  * Thin wrappers around platform calls that exist only on newer API levels; on older devices
  * calling one fails at runtime, so guard each call with an SDK check.
  */
-public abstract class a_2 {
+public abstract class PlatformApiCalls {
     public static boolean A() {
         return AdServicesState.isAdServicesStateEnabled();
     }
