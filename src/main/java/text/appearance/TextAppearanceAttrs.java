@@ -51,47 +51,47 @@ public final class TextAppearanceAttrs {
 
   /** Reads the text appearance from the given style resource. */
   public TextAppearanceAttrs(Context context, int id) {
-    TypedArray langMap =
+    TypedArray textAppearance =
             context.obtainStyledAttributes(
                     id, StyleAttrs.TEXT_APPEARANCE);
-    textSize = langMap.getDimension(0, 0);
+    textSize = textAppearance.getDimension(0, 0);
     this.textColor =
-        ColorResources.getColorStateList(context, langMap, 3);
-    ColorResources.getColorStateList(context, langMap, 4);
+        ColorResources.getColorStateList(context, textAppearance, 3);
+    ColorResources.getColorStateList(context, textAppearance, 4);
     ColorResources.getColorStateList(
-        context, langMap, 5);
-    this.textStyle = langMap.getInt(2, Typeface.NORMAL);
+        context, textAppearance, 5);
+    this.textStyle = textAppearance.getInt(2, Typeface.NORMAL);
     // The default of 1 selects sans serif in ensureTypeface.
-    fontFamilyIndex = langMap.getInt(1, 1);
+    fontFamilyIndex = textAppearance.getInt(1, 1);
     // Attribute 12 takes precedence over 10. The same index feeds both fontResId and
     // fontFamilyName.
     int fontFamilyAttr =
-        langMap.hasValue(12)
+        textAppearance.hasValue(12)
             ? 12
             : 10;
-    fontResId = langMap.getResourceId(fontFamilyAttr, 0);
-    fontFamilyName = langMap.getString(fontFamilyAttr);
-    langMap.getBoolean(14, false);
+    fontResId = textAppearance.getResourceId(fontFamilyAttr, 0);
+    fontFamilyName = textAppearance.getString(fontFamilyAttr);
+    textAppearance.getBoolean(14, false);
     shadowColor =
         ColorResources.getColorStateList(
-            context, langMap, 6);
-    shadowDx = langMap.getFloat(7, 0);
-    shadowDy = langMap.getFloat(8, 0);
-    shadowRadius = langMap.getFloat(9, 0);
-    langMap.recycle();
-    TypedArray asset = context.obtainStyledAttributes(id, ThemeAttrs.TEXT_APPEARANCE);
-    hasLetterSpacing = asset.hasValue(0);
-    letterSpacing = asset.getFloat(0, 0);
+            context, textAppearance, 6);
+    shadowDx = textAppearance.getFloat(7, 0);
+    shadowDy = textAppearance.getFloat(8, 0);
+    shadowRadius = textAppearance.getFloat(9, 0);
+    textAppearance.recycle();
+    TypedArray materialTextAppearance = context.obtainStyledAttributes(id, ThemeAttrs.TEXT_APPEARANCE);
+    hasLetterSpacing = materialTextAppearance.hasValue(0);
+    letterSpacing = materialTextAppearance.getFloat(0, 0);
     // Read only on API 26 and above, where the paint applies variation settings. Below that the
     // field stays null. Attribute 3 takes precedence over 1.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       fontVariationSettings =
-          asset.getString(
-              asset.hasValue(3)
+          materialTextAppearance.getString(
+              materialTextAppearance.hasValue(3)
                   ? 3
                   : 1);
     }
-    asset.recycle();
+    materialTextAppearance.recycle();
   }
 
   /**
@@ -142,7 +142,6 @@ public final class TextAppearanceAttrs {
     }
     try {
       ColorMath fontCallback = new DelegatingFontCallback(this, callback);
-      ThreadLocal cache = FontResources.localCache;
       if (context.isRestricted()) {
         // Restricted contexts skip loading, and failure code -4 is sent through fontCallback.
         fontCallback.failAsync(-4);
@@ -171,7 +170,6 @@ public final class TextAppearanceAttrs {
     if (fontResId == 0) {
       return false;
     }
-    ThreadLocal cache = FontResources.localCache;
     Typeface desired = context.isRestricted()
         ? null
         : FontResources.loadFont(context, this.fontResId, new TypedValue(), 0, null, false, true);
@@ -198,7 +196,7 @@ public final class TextAppearanceAttrs {
                       if (parser.getEventType() == 2 && parser.getName().equals("font-family")) {
                           AttributeSet attrs = Xml.asAttributeSet(parser);
                           TypedArray ta = res.obtainAttributes(attrs, FontAttrs.FONT_FAMILY);
-                          String name = ta.getString(0b111);
+                          String name = ta.getString(7);
                           ta.recycle();
                           family = name;
                           break;
@@ -274,7 +272,7 @@ public final class TextAppearanceAttrs {
     textPaint.setFakeBoldText((fakeStyle & Typeface.BOLD) != 0);
     textPaint.setTextSkewX((fakeStyle & Typeface.ITALIC) != 0 ? -0.25f : 0);
     textPaint.setTextSize(textSize);
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         AudioPlatformCompat.setFontVariationSettings(textPaint, fontVariationSettings);
     }
     // Letter spacing is set only when the style defines it, so otherwise the paint keeps its
