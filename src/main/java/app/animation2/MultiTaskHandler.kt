@@ -235,19 +235,19 @@ class MultiTaskHandler : s_2, n8.b_2, r_2, h_2, f_2, x9.a_2, g_2 {
         }
     }
 
-    override fun b(earlyAuto: x9.h_2): Any? {
+    override fun b(task: x9.h_2): Any? {
         val messenger = primary as x8.b_2
-        val exception = secondary as Bundle
+        val request = secondary as Bundle
         // Only a result bundle that contains "google.messenger" triggers a second call through
-        // primary with the stored bundle. Every other outcome returns earlyAuto unchanged.
-        if (!earlyAuto.h()) {
-            return earlyAuto
+        // primary with the stored bundle. Every other outcome returns the task unchanged.
+        if (!task.h()) {
+            return task
         }
-        val result: BaseBundle? = earlyAuto.f() as Bundle?
+        val result: BaseBundle? = task.f() as Bundle?
         return if (result != null && result.containsKey("google.messenger")) {
-            messenger.a(exception).l(x8.h_2.z, x8.d_2.A)
+            messenger.a(request).l(x8.h_2.z, x8.d_2.A)
         } else {
-            earlyAuto
+            task
         }
     }
 
@@ -260,11 +260,11 @@ class MultiTaskHandler : s_2, n8.b_2, r_2, h_2, f_2, x9.a_2, g_2 {
         }
     }
 
-    override fun collect(collector: mf.i, secondary: ne.c_2): Any? {
+    override fun collect(collector: mf.i, continuation: ne.c_2): Any? {
         val result =
             (primary as h1_2).collect(
                 mf.e0_2(3, collector, this.secondary as q_2),
-                secondary
+                continuation
             )
         // The suspend marker must be passed up so the caller suspends. Any completed result is
         // replaced by y_2.a.
@@ -372,13 +372,13 @@ class MultiTaskHandler : s_2, n8.b_2, r_2, h_2, f_2, x9.a_2, g_2 {
             )
 
             // The delay uses H before doubling: 1 s, then 2 s, 4 s, 8 s and so on.
-            val tmp = app.H
+            val delaySeconds = app.H
             // The retry runner is created once and reused for every later backoff.
             if (app.I == null) {
                 app.I = f2_2(app, component, 1)
             }
 
-            app.I.b(tmp * 1000L)
+            app.I.b(delaySeconds * 1000L)
             val current = app.H
             app.H = current + current
             return
@@ -503,7 +503,7 @@ class MultiTaskHandler : s_2, n8.b_2, r_2, h_2, f_2, x9.a_2, g_2 {
         return secondary as Map<*, *>
     }
 
-    override fun i(ingoing: View, furious: w1_2): w1_2 {
+    override fun i(view: View, windowInsets: w1_2): w1_2 {
         when (kind) {
             2 -> {
                 val value = primary as o4_2
@@ -512,20 +512,20 @@ class MultiTaskHandler : s_2, n8.b_2, r_2, h_2, f_2, x9.a_2, g_2 {
                 val startPaddingRight = initialPadding.b
                 val startPaddingBottom = initialPadding.c
 
-                val insets = furious.a.f(519)
-                val initialMargin = furious.a.f(32)
+                val insets = windowInsets.a.f(519)
+                val mandatoryGestureInsets = windowInsets.a.f(32)
 
                 (value.b as BottomSheetBehavior<*>).apply {
                     T = insets.b
                     // In RTL the stored left and right start paddings swap, so the start padding
                     // stays on the start side.
-                    val layoutDirection = if (ingoing.layoutDirection == View.LAYOUT_DIRECTION_RTL) 1 else 0
-                    var paddingBottom = ingoing.paddingBottom
-                    var paddingLeft = ingoing.paddingLeft
-                    var paddingRight = ingoing.paddingRight
+                    val layoutDirection = if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) 1 else 0
+                    var paddingBottom = view.paddingBottom
+                    var paddingLeft = view.paddingLeft
+                    var paddingRight = view.paddingRight
                     val paddingBottomSystemWindowInsets = L
                     if (paddingBottomSystemWindowInsets) {
-                        S = furious.a()
+                        S = windowInsets.a()
                         paddingBottom = S + startPaddingBottom
                     }
                     if (M) {
@@ -534,7 +534,7 @@ class MultiTaskHandler : s_2, n8.b_2, r_2, h_2, f_2, x9.a_2, g_2 {
                     if (N) {
                         paddingRight = (if (layoutDirection != 0) startPaddingLeft else startPaddingRight) + insets.c
                     }
-                    val lp = ingoing.layoutParams as ViewGroup.MarginLayoutParams
+                    val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                     var mlpChanged = false
                     if (P && lp.leftMargin != insets.a) {
                         lp.leftMargin = insets.a
@@ -551,24 +551,24 @@ class MultiTaskHandler : s_2, n8.b_2, r_2, h_2, f_2, x9.a_2, g_2 {
                     // Layout params are reassigned only when a margin really changed, which avoids
                     // extra layout requests.
                     if (mlpChanged) {
-                        ingoing.layoutParams = lp
+                        view.layoutParams = lp
                     }
-                    ingoing.setPadding(paddingLeft, ingoing.paddingTop, paddingRight, paddingBottom)
+                    view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
                     val handleGestureInsets = value.a
                     if (handleGestureInsets) {
-                        J = initialMargin.d
+                        J = mandatoryGestureInsets.d
                     }
                     // N() runs only when the bottom padding or the gesture inset may have changed.
                     if (paddingBottomSystemWindowInsets || handleGestureInsets) {
                         N()
                     }
                 }
-                return furious
+                return windowInsets
             }
 
             else -> {
                 val group: ViewGroup = secondary as u5.h_2
-                var applied = q0_2.m(ingoing, furious)
+                var applied = q0_2.m(view, windowInsets)
                 // When applied.a.m() is true the insets pass through untouched.
                 if (!applied.a.m()) {
                     val bounds = primary as Rect
@@ -643,17 +643,17 @@ class MultiTaskHandler : s_2, n8.b_2, r_2, h_2, f_2, x9.a_2, g_2 {
     }
 
     override fun onSuccess(l: Any?) {
-        val logger = (secondary as o2_2)
-        logger.t0()
+        val app = (secondary as o2_2)
+        app.t0()
 
         persistUriSources()
-        logger.G = false
+        app.G = false
         // A success resets the backoff so a later failure waits 1 s first.
-        logger.H = 1
-        val log = (logger.y as p1_2).C
+        app.H = 1
+        val log = (app.y as p1_2).C
         p1_2.g(log)
         log.K.b((primary as v3_2).x, "Successfully registered trigger URI")
-        logger.R0()
+        app.R0()
     }
 
     /**
