@@ -30,22 +30,22 @@ public final class AnimationContainer implements AnimationModel
 	}
 
 	/**
-	 * Fields are filled by argument position, not parameter name. The third argument goes to
+	 * Each argument fills the field of its name. The third argument goes to
 	 * primary, the fifth to tertiary, the sixth to startValue, the seventh to endValue, the eighth
 	 * to lowerBound and the ninth to upperBound.
 	 */
-	public AnimationContainer(AnimationSource start_, AnimatableValue endMarker_, AnimatableFactory tertiary_,ShapeKeyframeFactory secondary_, AnimatableFactory primary_, ShapeKeyframeFactory upperBound_, ShapeKeyframeFactory lowerBound_, ShapeKeyframeFactory startValue_, ShapeKeyframeFactory endValue_)
+	public AnimationContainer(AnimationSource source_, AnimatableValue mapping_, AnimatableFactory primary_,ShapeKeyframeFactory secondary_, AnimatableFactory tertiary_, ShapeKeyframeFactory startValue_, ShapeKeyframeFactory endValue_, ShapeKeyframeFactory lowerBound_, ShapeKeyframeFactory upperBound_)
 	{
 		invalidated = false;
-		source = start_;
-		mapping = endMarker_;
-		primary = tertiary_;
-		tertiary = primary_;
+		source = source_;
+		mapping = mapping_;
+		primary = primary_;
+		tertiary = tertiary_;
 		secondary = secondary_;
-		startValue = upperBound_;
-		endValue = lowerBound_;
-		lowerBound = startValue_;
-		upperBound = endValue_;
+		startValue = startValue_;
+		endValue = endValue_;
+		lowerBound = lowerBound_;
+		upperBound = upperBound_;
 	}
 
 	/**
