@@ -44,7 +44,6 @@ public final class HeaderAnimationListener implements ValueAnimator.AnimatorUpda
             case 0:
                 AppBarLayout layout = (AppBarLayout) target;
                 ShapeBackground currentDrawable = (ShapeBackground) extra;
-                int i = AppBarLayout.a0;
                 float floatValue = ((Float) animation.getAnimatedValue()).floatValue();
                 currentDrawable.setElevation(floatValue);
                 Drawable drawable = layout.T;

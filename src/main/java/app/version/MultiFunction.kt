@@ -53,7 +53,6 @@ import media.TrackFormatBuilder
 
 import mediautil.BundleLists
 import mediautil.Mapper
-import mediautil.Platform
 
 import metadata.FramePredicate
 
@@ -212,7 +211,6 @@ class MultiFunction(@JvmField val kind: Int) : ComponentCreator, TaskContinuatio
                 val builder = TrackFormatBuilder()
                 if (bundle != null) {
                     val classLoader = BundleLists::class.java.classLoader
-                    val platformName = Platform.NAME
                     // Set before any parcelable reads below, so values such as the label bundles
                     // and DrmData are unmarshalled with this loader.
                     bundle.classLoader = classLoader
@@ -328,7 +326,6 @@ class MultiFunction(@JvmField val kind: Int) : ComponentCreator, TaskContinuatio
                 )
                 val formats: FixedCollection
                 if (list == null) {
-                    val emptyIterator = FixedList.EMPTY_ITERATOR
                     formats = ArrayBackedList.EMPTY
                 } else {
                     formats = BundleLists.fromBundles(MultiFunction(15), list)
@@ -422,7 +419,6 @@ class MultiFunction(@JvmField val kind: Int) : ComponentCreator, TaskContinuatio
             27 -> return ExecutorsRegistrar.c.get() as ScheduledExecutorService?
             28 -> return ExecutorsRegistrar.b.get() as ScheduledExecutorService?
             else -> {
-                val lazyExecutor = ExecutorsRegistrar.a_3
                 return MainThreadExecutor.INSTANCE
             }
         }
