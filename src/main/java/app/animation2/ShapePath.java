@@ -35,12 +35,12 @@ public final class ShapePath {
      * The first argument becomes y while x is set to 0. The third is added to the second for the
      * end angle, e.g. 270 and 180 give 90.
      */
-    public void reset(float startX, float startY, float endY) {
+    public void reset(float startX, float startAngle, float sweepAngle) {
         this.startX = startX;
         this.x = 0;
         this.y = startX;
-        this.currentAngle = startY;
-        this.endAngle = (startY + endY) % 360;
+        this.currentAngle = startAngle;
+        this.endAngle = (startAngle + sweepAngle) % 360;
         ((ArrayList) this.operations).clear();
         ((ArrayList) this.shadowOperations).clear();
     }
