@@ -34,7 +34,7 @@ import common.AudioDeviceListener;
  */
 public abstract class AudioApiCompat {
     public static AudioDeviceInfo[] getOutputDevices(AudioManager audioManager) {
-        return audioManager.getDevices(2); // GET_DEVICES_OUTPUTS
+        return audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
     }
 
     public static float getPitch(PlaybackParams playbackParams) {

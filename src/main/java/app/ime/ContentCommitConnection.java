@@ -24,7 +24,7 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
         ValueHolder content = null;
         if (inputContentInfo != null) {
             // InputContentInfo exists only from API 25, so content stays null below that.
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 content = new ValueHolder(new InputContentInfoWrapper(inputContentInfo), 27);
             }
         }
